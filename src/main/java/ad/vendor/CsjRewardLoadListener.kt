@@ -1,0 +1,45 @@
+package ad.vendor
+
+import android.content.Context
+import app.callback.ResultCallback
+import com.bytedance.sdk.openadsdk.TTAdNative
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd
+import com.fenvinex.godzilla.GodzillaSDK
+import ad.log.AdLogger
+import kotlin.jvm.internal.Ref
+
+/**
+ * adRef carries the loaded ad from onRewardVideoAdLoad to onRewardVideoCached; both callbacks must
+ * see the same holder.
+ */
+class CsjRewardLoadListener(private val code: String,
+                            private val context: Context,
+                            private val adsType: String,
+                            private val placement: String,
+                            private val callback: ResultCallback?,
+                            private val adRef: Ref.ObjectRef<TTRewardVideoAd?>) : TTAdNative.RewardVideoAdListener {
+    override fun onError(code: Int, message: String) {
+        AdLogger.AppHelper.log("csg fullvideo error code = ${this.code} $message")
+        GodzillaSDK.statistics(context, "error", mapOf("adsType" to adsType,
+                                                       "placement" to placement,
+                                                       "vendor" to "csj",
+                                                       "code" to this.code))
+        callback?.onFail(code, message)
+    }
+
+    override fun onRewardVideoAdLoad(ad: TTRewardVideoAd) {
+        // A loaded ad is only held here; success is reported when caching finishes, not at load.
+        adRef.element = ad
+    }
+
+    override fun onRewardVideoCached() {
+        // If caching is signalled with no ad held, nothing is stored and the callback is never
+        // called.
+        adRef.element?.let {
+            // Keyed by adsType, so a newer cached ad replaces any earlier one of the same type.
+            AdStore.rewardVideoAds[adsType] = it
+            AdLogger.AppHelper.log("csj reward video load success")
+            callback?.onSuccess()
+        }
+    }
+}

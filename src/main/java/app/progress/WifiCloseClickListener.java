@@ -1,0 +1,27 @@
+package app.progress;
+
+import android.view.View;
+
+import app.ads.AdsManager;
+import app.ads.Direction;
+
+import com.fenvinex.godzilla.activity.InterstitialActivity;
+import com.fenvinex.godzilla.activity.WifiTestActivity;
+
+public final class WifiCloseClickListener implements View.OnClickListener {
+
+    public final WifiTestActivity activity;
+
+    public WifiCloseClickListener(WifiTestActivity wifiTestActivity) {
+        this.activity = wifiTestActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // 112 sets bits 4–6, so the three trailing nulls fall back to their defaults.
+        AdsManager.showAd$default(AdsManager.INSTANCE, this.activity, "wificlose", InterstitialActivity.class,
+                Direction.OUT, null, null, null, 112, null);
+        // finish() follows the ad request directly and does not wait for the ad.
+        this.activity.finish();
+    }
+}
