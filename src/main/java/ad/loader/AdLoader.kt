@@ -25,6 +25,7 @@ import com.fenvinex.godzilla.net.AppConfigManager
 import com.qq.e.ads.interstitial3.ExpressInterstitialAD
 import com.qq.e.ads.rewardvideo2.ExpressRewardVideoAD
 import com.qq.e.ads.splash.SplashAD
+import kotlin.jvm.internal.Ref
 
 /**
  * 广告加载器
@@ -40,14 +41,15 @@ class AdLoader(
     configList: List<AdsInfo>,
     private val localConfig: LocalConfigHolder.VendorSave,
     private val callback: LoaderCallback,
-    private val extras: Map<String, Any?>?
+    private val extras: Map<String, Any>?
 ) {
     /** 按 sequenceIndex 排序后的广告配置 */
     private val ads: List<AdsInfo> = configList.sortedWith(SequenceComparator())
     /** 已尝试加载的次数 */
     private var configIndex = 0
     /** 当前广告组 */
-    private var groupIndex = 0
+    var groupIndex = 0
+        private set
     /** 上次走到的组 */
     private var lastGroupIndex = localConfig.lastIndex
 
@@ -242,11 +244,7 @@ class AdLoader(
             val ctx = mContext
 
             if (vendor == "csj") {
-                val cbk = CsjCallback(
-                    codeId = unitId,
-                    callback = adListener,
-                    adsType = adsType
-                )
+                val cbk = CsjCallback(unitId, adListener, adsType)
                 // The map holds one unit per placement key, so with several csj units in a group
                 // it ends up with the last one sent.
                 AdStore.placementCodes[key] = unitId
@@ -322,8 +320,8 @@ class AdLoader(
                         val loadListener = CsjSplashLoadListener(
                             context = ctx,
                             adsType = adsType,
-                            key = key,
-                            unitId = unitId,
+                            placement = key,
+                            code = unitId,
                             callback = cbk
                         )
                         adNative.loadSplashAd(adSlot, loadListener, 3500)
@@ -348,12 +346,12 @@ class AdLoader(
                     "reward_video" -> {
                         val adNative = TTAdSdk.getAdManager().createAdNative(ctx)
                         val loadListener = CsjRewardLoadListener(
-                            codeId = unitId,
+                            code = unitId,
                             context = ctx,
                             adsType = adsType,
-                            key = key,
-                            loadCallback = cbk,
-                            showCallback = null,
+                            placement = key,
+                            callback = cbk,
+                            adRef = Ref.ObjectRef(),
                         )
 
                         val adSlot = AdSlot.Builder()
@@ -369,11 +367,7 @@ class AdLoader(
                 }
 
             } else if (vendor == "ylh") {
-                val cbk = YlhCallback(
-                    codeId = unitId,
-                    callback = adListener,
-                    adsType = adsType
-                )
+                val cbk = YlhCallback(unitId, adListener, adsType)
                 // Likewise for ylh, the last ylh unit of the group is the one kept for this key.
                 GdtAdManager.codeMap[key] = unitId
 
@@ -391,10 +385,10 @@ class AdLoader(
                         GdtAdManager.interstitialAd?.destroy()
 
                         val loadListener = InterstitialAdListener(
-                            callback = cbk,
-                            ctx = ctx,
+                            adCallback = cbk,
+                            context = ctx,
                             adsType = adsType,
-                            key = key
+                            placement = key
                         )
 
                         val interstitialAd = ExpressInterstitialAD(
@@ -414,8 +408,8 @@ class AdLoader(
                         val loadListener = SplashAdListener(
                             context = ctx,
                             adsType = adsType,
-                            key = key,
-                            callback = cbk
+                            placement = key,
+                            adCallback = cbk
                         )
                         val splashAd = SplashAD(
                             ctx,

@@ -86,7 +86,7 @@ class AdsPlacementLoader(
 
         //找到当时时机的控制配置
         this.tacticConfig =
-            AdsManager.tacticConfig?.list?.find { it.placementKey == key } ?: if (postion.value === "out") AdsManager.tacticConfig?.default?.outAds ?: AdsTacticConfig() else AdsManager.tacticConfig?.default?.inAds ?: AdsTacticConfig()
+            AdsManager.tacticConfig?.list?.find { it.placementKey == key } ?: if (postion.label == "out") AdsManager.tacticConfig?.default?.outAds ?: AdsTacticConfig() else AdsManager.tacticConfig?.default?.inAds ?: AdsTacticConfig()
         //判断是否到强制播放时间
         val currentTimeMillis = System.currentTimeMillis()
         // forceTime and interval are in seconds. For example, forceTime 60 blocks every load for
@@ -135,7 +135,7 @@ class AdsPlacementLoader(
         // nothing is shown.
         localConfig.lastShowTime = System.currentTimeMillis()
         context?.getSharedPreferences("GodzillaADSTag", Context.MODE_PRIVATE)?.edit()
-            ?.putString("ad_show", Gson().z(LocalConfigHolder.localConfig).toString())?.apply()
+            ?.putString("ad_show", Gson().toJson(LocalConfigHolder.localConfig).toString())?.apply()
 
         val loader =
             AdLoader(placementConfig.vendors, vendorSave, object : AdLoader.LoaderCallback {
@@ -162,7 +162,7 @@ class AdsPlacementLoader(
                     localConfig.lastShowTime = System.currentTimeMillis()
                     val showAd = configs[showIndex].vendors.find { it.vendor == adsInfo.vendor }
                     context?.getSharedPreferences("GodzillaADSTag", Context.MODE_PRIVATE)?.edit()
-                        ?.putString("ad_show", Gson().z(LocalConfigHolder.localConfig).toString())
+                        ?.putString("ad_show", Gson().toJson(LocalConfigHolder.localConfig).toString())
                         ?.apply()
 
                     callback?.onAdShown(placementConfig.key, placementConfig.adsType, showAd)

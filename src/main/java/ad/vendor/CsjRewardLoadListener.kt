@@ -5,7 +5,7 @@ import app.callback.ResultCallback
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import com.fenvinex.godzilla.GodzillaSDK
-import ad.log.AdLogger
+import ad.log.AppHelper
 import kotlin.jvm.internal.Ref
 
 /**
@@ -19,7 +19,7 @@ class CsjRewardLoadListener(private val code: String,
                             private val callback: ResultCallback?,
                             private val adRef: Ref.ObjectRef<TTRewardVideoAd?>) : TTAdNative.RewardVideoAdListener {
     override fun onError(code: Int, message: String) {
-        AdLogger.AppHelper.log("csg fullvideo error code = ${this.code} $message")
+        AppHelper.log("csg fullvideo error code = ${this.code} $message")
         GodzillaSDK.statistics(context, "error", mapOf("adsType" to adsType,
                                                        "placement" to placement,
                                                        "vendor" to "csj",
@@ -38,7 +38,7 @@ class CsjRewardLoadListener(private val code: String,
         adRef.element?.let {
             // Keyed by adsType, so a newer cached ad replaces any earlier one of the same type.
             AdStore.rewardVideoAds[adsType] = it
-            AdLogger.AppHelper.log("csj reward video load success")
+            AppHelper.log("csj reward video load success")
             callback?.onSuccess()
         }
     }

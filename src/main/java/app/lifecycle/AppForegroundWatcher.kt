@@ -18,7 +18,8 @@ internal class AppForegroundWatcher @JvmOverloads constructor(
     private var startedCount = 0
     private var foregroundSent = false
     private var delayEnabled = true
-    private var enabled = true
+    @JvmField
+    var enabled = true
 
     /**
      * If no counted activity has started one second after construction, the app is reported as in

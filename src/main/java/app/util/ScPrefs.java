@@ -45,7 +45,7 @@ public final class ScPrefs {
         try {
             string = getString3(App.getInstance(), str);
             if (ResultHandler.isNotEmpty(string)) {
-                t = (T) JSON.s(string, cls);
+                t = (T) JSON.parseObject(string, cls);
             }
         } catch (Exception e) {
             putString(App.getInstance(), str, "");

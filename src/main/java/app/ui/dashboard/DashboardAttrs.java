@@ -35,7 +35,7 @@ public class DashboardAttrs {
         // The TypedArray must be recycled after the last read, which happens at the end of this
         // constructor.
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.DashboardView, defStyleAttr, 0);
-        textSize = t.getDimensionPixelSize(DisplayUtils.spToPx(R.styleable.DashboardView_android_textSize, context), 24);
+        textSize = t.getDimensionPixelSize(R.styleable.DashboardView_android_textSize, DisplayUtils.spToPx(24, context));
         // getString returns null when the attribute is absent, which overrides the "" initializer.
         // unit can also end up null.
         text = t.getString(R.styleable.DashboardView_android_text);

@@ -20,7 +20,7 @@ object AppConfigManager {
             version = context.packageManager.getPackageInfo(
                 context.packageName,
                 0
-            ).versionName
+            ).versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }

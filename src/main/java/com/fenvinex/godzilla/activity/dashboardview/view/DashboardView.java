@@ -2,7 +2,7 @@ package com.fenvinex.godzilla.activity.dashboardview.view;
 
 import app.ui.anim.ElasticOutInterpolator;
 import app.ui.dashboard.DashboardAttrs;
-import app.lib.ui.widget.common.util.DisplayUtils;
+import app.core.main.ui.widget.util.DisplayUtils;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

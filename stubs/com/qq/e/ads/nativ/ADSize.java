@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the GDT (YLH) ad SDK, which no registry serves: only the members that the project
+ * calls. Loads answer at once on the main looper with a plain placeholder ad; showing an ad ends it
+ * by the listener calls that a real ad makes. See the README, "stubs/".
+ */
+package com.qq.e.ads.nativ;
+
+public class ADSize {
+    public ADSize(int width, int height) {
+    }
+}
