@@ -7,10 +7,10 @@ import android.util.DisplayMetrics;
 import androidx.annotation.NonNull;
 
 import thirdparty.config.CachePaths;
-import thirdparty.imageloader.support.cache.disk.naming.CacheFileNameGenerator;
-import thirdparty.imageloader.support.cache.disk.store.DirectoryDiskCache;
-import thirdparty.imageloader.support.cache.memory.store.BoundedMemoryCache;
-import thirdparty.imageloader.support.util.StorageHelper;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import com.chinatuibida.oaid.lib.OaidCallback;
 import com.chinatuibida.oaid.lib.OaidHelper;
@@ -199,18 +199,18 @@ public class App extends Application {
      */
     private void initImageLoader() {
         // UIL start
-        DisplayImageOptions options = new DisplayImageOptions.Builder().w(false)
-                .imageScaleType(ImageScaleType.EXACTLY).z(true).build();
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(false)
+                .imageScaleType(ImageScaleType.EXACTLY).cacheOnDisk(true).build();
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
-                .R(3)
+                .threadPriority(3)
                 .defaultDisplayImageOptions(options)
-                .v()
-                .E(new CacheFileNameGenerator())
-                .B(new DirectoryDiskCache(StorageHelper.getCacheDirectory(this, CachePaths.IMAGE_CACHE)))
-                .F(100 * 1024 * 1024)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCache(new UnlimitedDiskCache(StorageUtils.getOwnCacheDirectory(this, CachePaths.IMAGE_CACHE)))
+                .diskCacheSize(100 * 1024 * 1024)
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .J(new BoundedMemoryCache(2 * 1024 * 1024))
-                .L(2 * 1024 * 1024).Q(3).build();
+                .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
+                .memoryCacheSize(2 * 1024 * 1024).threadPoolSize(3).build();
         ImageLoader.getInstance().init(config);
         // UIL end
     }

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import host.HostRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * then the texts on the screen (dialogs and toasts included) are printed and a PNG of the screen is
  * saved to -Dstart.png. Named so that plain `mvn test` skips it (README, "Start").
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();

@@ -49,9 +49,9 @@ public class ApiClient {
 
         // Z in the date pattern expects a numeric offset such as +0800.
         Gson gson = new GsonBuilder()
-                .v()
+                .setLenient()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
-                .n()
+                .serializeNulls()
                 .create();
 
         // Retrofit requires the base URL to end in "/"; relative paths such as "ipos/ft" resolve
@@ -60,7 +60,7 @@ public class ApiClient {
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://api.example/")
+                .baseUrl(System.getProperty("magic.server", "https://api.example/"))
                 .build();
 
         this.apiService = retrofit.create(ApiService.class);

@@ -6,7 +6,7 @@ import com.dalvavo.camera.magic.api.response.FaceTmplateResponse;
 import com.dalvavo.camera.magic.api.response.LaunchResponse;
 import com.dalvavo.camera.magic.api.response.PhotoAiResponse;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -25,43 +25,43 @@ public interface ApiService {
      * 获取应用配置
      * */
     @POST("ipos/app-config")
-    w<LaunchResponse> getAppConfig(@Body RequestBody jsonPost);
+    Observable<LaunchResponse> launch(@Body RequestBody jsonPost);
 
 
     /**
      * 提交照片AI请求
      */
     @POST("ipos/ft")
-    w<PhotoAiResponse> submitPhotoAi(@Body RequestBody request);
+    Observable<PhotoAiResponse> photoAi(@Body RequestBody request);
 
     /**
      * 提交人脸融合请求
      */
     @POST("ipos/ft")
-    w<FaceFusionResponse> submitFaceFusion(@Body RequestBody request);
+    Observable<FaceFusionResponse> faceFusion(@Body RequestBody request);
 
     /**
-     * Same path and body as submitFaceFusion; only the method name differs.
+     * Same path and body as faceFusion; only the method name differs.
      */
     @POST("ipos/ft")
-    w<FaceFusionResponse> submitFaceFusionRetry(@Body RequestBody request);
+    Observable<FaceFusionResponse> faceFusionV2(@Body RequestBody request);
 
     @GET("ipos/model/fuse-face")
-    w<FaceTmplateResponse> getFuseFaceTemplates();
+    Observable<FaceTmplateResponse> getFaceTemplatesV2();
 
     @GET("ipos/model/face-fusion")
-    w<FaceTmplateResponse> getFaceFusionModels();
+    Observable<FaceTmplateResponse> getFaceTemplates();
 
     /**
      * Has no "ipos/" prefix, unlike the other paths.
      */
     @GET("aggPageNew")
-    w<AggPageResponse> getAggPage();
+    Observable<AggPageResponse> getAggPage();
     /**
      * 日志上传
      */
     @Headers("Content-Type:text/plain")
-    @POST("https://log.example:18080/logserver/xwlog/photoapp")
-    w<String> uploadLog(@Body RequestBody request);
+    @POST("logserver/xwlog/photoapp")
+    Observable<String> recordData(@Body RequestBody request);
 
 }

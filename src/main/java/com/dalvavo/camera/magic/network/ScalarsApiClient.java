@@ -45,12 +45,12 @@ public class ScalarsApiClient {
         httpClient = builder.build();
 
         // ScalarsConverterFactory handles only String and primitive types. Only ApiService methods
-        // with such results, such as uploadLog, can be called through this client.
+        // with such results, such as recordData, can be called through this client.
         retrofit = new Retrofit.Builder()
                 .client(httpClient)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://api.example/")
+                .baseUrl(System.getProperty("magic.server", "https://log.example:18080/"))
                 .build();
 
         this.apiService = retrofit.create(ApiService.class);

@@ -64,11 +64,11 @@ public class RewardVideoLoader {
                 // TYPE_OTHER. onVideoComplete uses the same mapping, so a video watched to the end
                 // and then closed produces the event twice.
                 if (type == TYPE_DEFAULT) {
-                    EventBus.getDefault().o(new RewardEvent());
+                    EventBus.getDefault().post(new RewardEvent());
                 } else if (type == TYPE_GALLERY) {
-                    EventBus.getDefault().o(new ResultSaveRewardEvent());
+                    EventBus.getDefault().post(new ResultSaveRewardEvent());
                 } else {
-                    EventBus.getDefault().o(new ComposeUnlockResultEvent());
+                    EventBus.getDefault().post(new ComposeUnlockResultEvent());
                 }
             }
 
@@ -100,11 +100,11 @@ public class RewardVideoLoader {
             @Override
             public void onVideoComplete() {
                 if (type == TYPE_DEFAULT) {
-                    EventBus.getDefault().o(new RewardEvent());
+                    EventBus.getDefault().post(new RewardEvent());
                 } else if (type == TYPE_GALLERY) {
-                    EventBus.getDefault().o(new ResultSaveRewardEvent());
+                    EventBus.getDefault().post(new ResultSaveRewardEvent());
                 } else {
-                    EventBus.getDefault().o(new ComposeUnlockResultEvent());
+                    EventBus.getDefault().post(new ComposeUnlockResultEvent());
                 }
             }
         };

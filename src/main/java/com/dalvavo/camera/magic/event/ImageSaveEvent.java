@@ -1,0 +1,5 @@
+package com.dalvavo.camera.magic.event;
+
+/** EventBus event; it carries nothing. */
+public class ImageSaveEvent {
+}
