@@ -38,7 +38,7 @@ public class AIHandleActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_photo_ai;
+        return R.layout.activity_ai_handle;
     }
 
     @Override

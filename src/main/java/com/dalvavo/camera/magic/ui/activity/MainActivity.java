@@ -20,16 +20,16 @@ import com.dalvavo.camera.magic.base.BaseActivity;
 import com.dalvavo.camera.magic.data.AppConstants;
 import com.dalvavo.camera.magic.image.AdStatisticsReporter;
 import com.dalvavo.camera.magic.image.AppPrefs;
-import com.dalvavo.camera.magic.mvp.contract.MainContract;
-import com.dalvavo.camera.magic.mvp.model.MainModel;
-import com.dalvavo.camera.magic.mvp.presenter.MainPresenter;
+import com.dalvavo.camera.magic.contract.PlaceholderContract;
+import com.dalvavo.camera.magic.model.PlaceholderModelImpl;
+import com.dalvavo.camera.magic.presenter.PlaceholderPresenterImpl;
 import com.dalvavo.camera.magic.ui.adapter.HomeFragmentNavigatorAdapter;
 
 import java.util.Arrays;
 import java.util.List;
 
-public class MainActivity extends BaseActivity<MainPresenter, MainModel>
-        implements MainContract.View, View.OnClickListener {
+public class MainActivity extends BaseActivity<PlaceholderPresenterImpl, PlaceholderModelImpl>
+        implements PlaceholderContract.PlaceholderView, View.OnClickListener {
 
     /**
      * Array order is the fragment position. Index 0 is the home tab and the default; index 1 is

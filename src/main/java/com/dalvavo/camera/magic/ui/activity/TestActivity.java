@@ -79,7 +79,7 @@ public class TestActivity extends AppCompatActivity {
         }
 
         // The overlay is drawn after the base image so it lands on top.
-        DrawUtil.drawOverlay(canvas, drawableOverlay);
+        DrawUtil.drawStickers(canvas, drawableOverlay);
         (new SaveBitmapTask()).execute(new Bitmap[]{bitmap});
     }
 

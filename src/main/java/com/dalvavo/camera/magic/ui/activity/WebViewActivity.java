@@ -135,7 +135,7 @@ public class WebViewActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             // 页面加载错误时的回调方法，加载失败
-            view.loadUrl("file:///android_assets/error.html");
+            view.loadUrl("file:///android_asset/error.html");
         }
     };
 
@@ -166,7 +166,6 @@ public class WebViewActivity extends BaseActivity {
         // 存储配置
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
-        webSettings.setAppCacheEnabled(true);
 
         // 媒体配置
         webSettings.setMediaPlaybackRequiresUserGesture(false);

@@ -18,7 +18,7 @@ import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Banner of feature entries. A tap stores the feature's action, featureId and layoutType in
@@ -49,9 +49,9 @@ public class BannerTmplateAdapter extends BannerAdapter<FunctionItem, ImageViewH
                 AppPrefs.setHomeOpType("banner");
 
                 // When isSupported() is true no activity starts here; an UnlockDialogEvent is
-                // handed to c_2.f().o instead.
+                // posted on EventBus instead.
                 if (Account.getInstance().isSupported()) {
-                    c_2.f().o(new UnlockDialogEvent());
+                    EventBus.getDefault().post(new UnlockDialogEvent());
                 } else {
                     AppPrefs.setUnlockTmpl(1);
                     Intent intent = null;

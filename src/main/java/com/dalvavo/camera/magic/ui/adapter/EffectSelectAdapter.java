@@ -18,7 +18,7 @@ import com.dalvavo.camera.magic.image.AppPrefs;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Effect picker over TemplateItems. One position carries the visible edge, and a tap announces the
@@ -65,7 +65,7 @@ public class EffectSelectAdapter extends RecyclerView.Adapter<EffectSelectAdapte
             listener.onEffectSelected(position, data.get(position));
         }
         AppPrefs.setBgItem(position);
-        c_2.f().o(new BgItemSelectEvent("https://cdn.example/images/ipos/mat/" + data.get(position).backgroundName + ".png", position, data.get(position).selected));
+        EventBus.getDefault().post(new BgItemSelectEvent("https://cdn.example/images/ipos/mat/" + data.get(position).backgroundName + ".png", position, data.get(position).selected));
 
     }
 

@@ -12,9 +12,9 @@ import com.dalvavo.camera.magic.base.BaseFragment;
 import com.dalvavo.camera.magic.data.AppConstants;
 import com.dalvavo.camera.magic.event.PhotoAiSelectedEvent;
 import com.dalvavo.camera.magic.aiitem.AiItem;
-import com.dalvavo.camera.magic.mvp.contract.AiItemContract;
-import com.dalvavo.camera.magic.mvp.model.AiItemModelImpl;
-import com.dalvavo.camera.magic.mvp.presenter.AiItemPresenterImpl;
+import com.dalvavo.camera.magic.contract.PlaceholderContract;
+import com.dalvavo.camera.magic.model.PlaceholderModelImpl;
+import com.dalvavo.camera.magic.presenter.PlaceholderPresenterImpl;
 import com.dalvavo.camera.magic.ui.adapter.AiSelectAdapter;
 
 import java.util.List;
@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * handed to the adapter in initData. The fragment receives PhotoAiSelectedEvent from initData
  * until onDestroy.
  */
-public class AIItemFragment extends BaseFragment<AiItemPresenterImpl, AiItemModelImpl>
-        implements AiItemContract.AiItemView, View.OnClickListener {
+public class AIItemFragment extends BaseFragment<PlaceholderPresenterImpl, PlaceholderModelImpl>
+        implements PlaceholderContract.PlaceholderView, View.OnClickListener {
     @BindView(R.id.fragment_inner_ai_select_recyclerview)
     RecyclerView recyclerView;
     private AiSelectAdapter adapter;

@@ -98,7 +98,7 @@ public class BackgroundAiFragment extends BaseFragment<PhotoAiPresenterImpl, Pho
      */
     int unlockMode, currentTemplateIndex;
     private int templateIndex, pendingTemplateIndex;
-    private int selectedResId;
+    private String selectedUrl;
     private Bitmap resultBitmap;
     private MyImageViewDrawableOverlay drawableOverlay;
 
@@ -303,9 +303,9 @@ public class BackgroundAiFragment extends BaseFragment<PhotoAiPresenterImpl, Pho
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBgItemSelect(BgItemSelectEvent event) {
-        // The event's width is kept as the drawable resource id that is decoded after unlock. Its
-        // height is the template index.
-        selectedResId = event.getWidth();
+        // The event's name is the template's image URL, loaded after unlock. Its height is the
+        // template index.
+        selectedUrl = event.getName();
         currentTemplateIndex = event.getHeight();
         if (Account.getInstance().isSupported()) {
             // Enabled items load straight away. Locked ones record the pending index and show the
@@ -353,11 +353,16 @@ public class BackgroundAiFragment extends BaseFragment<PhotoAiPresenterImpl, Pho
     public void onComposeUnlockAndWaitingResultEvent(ComposeUnlockResultEvent event) {
         {
             // After the reward: hide the mask and request the portrait (a no-op once hasResult is
-            // set). Then announce the pending template and show the background from selectedResId.
+            // set). Then announce the pending template and show the background from selectedUrl.
             relativeLayoutMask.setVisibility(View.GONE);
             requestPortraitMask();
             EventBus.getDefault().post(new ChangeBgEvent(pendingTemplateIndex));
-            mGPUImageView.setImage(BitmapFactory.decodeResource(getActivity().getResources(), selectedResId));
+            Glide.with(getActivity()).load(selectedUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(new SimpleTarget<Bitmap>(1000, 1000) {
+                @Override
+                public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
+                    mGPUImageView.setImage(bitmap);
+                }
+            });
         }
     }
 

@@ -18,7 +18,6 @@ import com.dalvavo.camera.magic.model.PlaceholderModelImpl;
 import com.dalvavo.camera.magic.presenter.PlaceholderPresenterImpl;
 import com.dalvavo.camera.magic.ui.adapter.BgTmplateInnerAdapter;
 import com.dalvavo.camera.magic.ui.adapter.EffectSelectAdapter;
-import com.dalvavo.camera.magic.ui.widget.ExpandStaggeredManager;
 
 import java.util.List;
 
@@ -76,7 +75,7 @@ public class BgTmplateInnerFragment extends BaseFragment<PlaceholderPresenterImp
             recyclerView.setAdapter(adapter);
         } else {
             // Two columns, scrolling vertically.
-            ExpandStaggeredManager gridLayoutManager = new ExpandStaggeredManager(2, StaggeredGridLayoutManager.VERTICAL);
+            StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(gridLayoutManager);
             BgTmplateInnerAdapter backgroundFragmentAdapter = new BgTmplateInnerAdapter(getActivity(), items);
             backgroundFragmentAdapter.setOnItemSelectListener((index, styleItem) -> {
