@@ -31,6 +31,7 @@ import com.dalvavo.camera.magic.image.ComponentHolder;
 import com.dalvavo.camera.magic.image.AdStatisticsReporter;
 import com.dalvavo.camera.magic.image.AppPrefs;
 import com.dalvavo.camera.magic.image.ChannelUtil;
+import com.dalvavo.camera.magic.ad.AdSdkHolder;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -293,6 +294,7 @@ public class App extends Application {
         godzillaSDK.initSDK(this,"YOUR_GODZILLA_APP_ID", channel, R.mipmap.ic_launcher,uuid,true,true);
         godzillaSDK.initUM(this,"YOUR_UMENG_APP_KEY",channel,0,"");
         godzillaSDK.setStatisticsCallback(createStatisticsCallback());
+        AdSdkHolder.init(this);
         // Any stored value above 1 is replaced by 4 on each start; 0 and 1 stay as they are.
         if (AppPrefs.getNoviceGuide() > 1) {
             AppPrefs.setNoviceGuide(4);

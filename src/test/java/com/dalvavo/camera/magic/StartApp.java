@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -46,6 +48,11 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // installed with its permissions granted, as `adb install -g` does
+        for (String permission : RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(BuildConfig.APPLICATION_ID, PackageManager.GET_PERMISSIONS).requestedPermissions) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        }
         Intent intent = firstIntent();
         launch(intent);
         long seconds = Long.parseLong(System.getProperty("start.seconds", "5"));
@@ -116,6 +123,14 @@ public class StartApp {
 
     @SuppressWarnings("unchecked")
     private void launch(Intent intent) throws ClassNotFoundException {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                System.out.println("== no activity of the app handles " + intent);
+                return;
+            }
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         System.out.println("== start " + cls.getName() + " " + intent.getExtras());
         Activity before = front();
