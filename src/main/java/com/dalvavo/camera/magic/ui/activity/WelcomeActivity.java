@@ -173,8 +173,10 @@ public class WelcomeActivity extends BaseActivity<LaunchPresenterImpl, LaunchMod
     @Override
     protected void onStart() {
         super.onStart();
-        // onStart runs every time the activity becomes visible, so the launch request is sent
-        // again on each return.
-        presenter.launch(buildLaunchRequest());
+        // onStart runs every time the activity becomes visible; the launch request is sent until
+        // its answer has been shown, so a return from the agreement page keeps the page as it was.
+        if (transaction == null) {
+            presenter.launch(buildLaunchRequest());
+        }
     }
 }
