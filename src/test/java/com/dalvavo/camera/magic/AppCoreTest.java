@@ -195,15 +195,23 @@ public class AppCoreTest {
         }
         assertEquals(List.of("splash", "splash", "fullVideo", "reward", "reward", "unlock", "save"), events.posted);
         // every ad event is also a data point
-        assertTrue(Host.runUntil(() -> last("loc").equals("result_old_save_reward"), 10000));
-        JSONObject point = new JSONObject(lastPoint());
-        assertEquals("close", point.getString("action"));
-        assertEquals("reward_video", point.getString("w_type"));
-        assertEquals("csj", point.getString("params"));
+        String expected = "{loc=result_old_save_reward, action=close, w_type=reward_video, params=csj, codeId=unit}";
+        assertTrue(Host.runUntil(() -> HostRunner.SERVER.dataPoints().stream().map(AppCoreTest::adFields)
+                .anyMatch(expected::equals), 10000));
     }
 
     private static Map<String, Object> ad(String placement) {
         return Map.of("placement", placement, "adsType", "reward_video", "vendor", "csj", "code", "unit");
+    }
+
+    private static String adFields(String point) {
+        try {
+            JSONObject o = new JSONObject(point);
+            return "{loc=" + o.optString("loc") + ", action=" + o.optString("action") + ", w_type=" + o.optString("w_type")
+                    + ", params=" + o.optString("params") + ", codeId=" + o.optString("codeId") + "}";
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     private static String lastPoint() {
