@@ -43,10 +43,37 @@ public final class Host {
         return start((Class<Activity>) Class.forName(next.getComponent().getClassName()), next);
     }
 
+    /** The device's media store (stubs/localdevice), which Robolectric has not. */
+    public static void mediaStore() {
+        Robolectric.setupContentProvider(localdevice.MediaStoreStandIn.class, android.provider.MediaStore.AUTHORITY);
+    }
+
     /** A tap: the click, then what the main looper has due (ButterKnife's clicks wait for it). */
     public static void click(android.view.View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the item at the position of a list: the first view in it that takes clicks. */
+    public static void clickItem(androidx.recyclerview.widget.RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        click(clickable(list.findViewHolderForAdapterPosition(position).itemView));
+    }
+
+    private static android.view.View clickable(android.view.View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = clickable(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Ends every activity that start started, so that none keeps listening to the next test. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -18,6 +19,7 @@ import android.widget.Toast;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import host.Host;
 import host.HostRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -53,6 +55,23 @@ public class StartApp {
                 .getPackageInfo(BuildConfig.APPLICATION_ID, PackageManager.GET_PERMISSIONS).requestedPermissions) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
         }
+        Host.mediaStore();
+        // state that earlier runs would have left: -Dstart.prefs=key_op_flow:int=2,... in "wconfig"
+        SharedPreferences.Editor prefs = RuntimeEnvironment.getApplication().getSharedPreferences("wconfig", 0).edit();
+        for (String pair : System.getProperty("start.prefs", "").split(",")) {
+            if (!pair.isEmpty()) {
+                String key = pair.substring(0, pair.indexOf('='));
+                String value = pair.substring(pair.indexOf('=') + 1);
+                if (key.endsWith(":int")) {
+                    prefs.putInt(key.substring(0, key.length() - 4), Integer.parseInt(value));
+                } else if (key.endsWith(":bool")) {
+                    prefs.putBoolean(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+                } else {
+                    prefs.putString(key, value);
+                }
+            }
+        }
+        prefs.commit();
         Intent intent = firstIntent();
         launch(intent);
         long seconds = Long.parseLong(System.getProperty("start.seconds", "5"));

@@ -74,7 +74,8 @@ public class PictureSelectActivity extends BaseActivity {
      * without clearing it, after first adding one empty item as the grid's leading cell.
      */
     private void loadImages() {
-        // Empty leading item before the gallery images
+        // Empty leading item before the gallery images; a grant asked again fills the grid anew
+        pictures.clear();
         pictures.add(new PictureItem());
         Uri imagesUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         ContentResolver contentResolver = getContentResolver();
