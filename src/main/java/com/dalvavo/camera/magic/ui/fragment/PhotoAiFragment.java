@@ -300,7 +300,7 @@ public class PhotoAiFragment extends BaseFragment<PhotoAiPresenterImpl, PhotoAiM
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGoHomeDialogEvent(GoHomeEvent event) {
         Intent intent = new Intent(getActivity(), MainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         getActivity().startActivity(intent);
     }
 
