@@ -16,6 +16,8 @@ public class AppConstants {
     public static final String BASE_URL = "https://api.example/";
     // 图片基础地址
     public static final String IMAGE_BASE_URL = "https://api.example/images/ipos/mat/";
+    // 模板图片地址; the system property "magic.server" points it at another server
+    public static final String MAT_BASE_URL = System.getProperty("magic.server", "https://cdn.example/") + "images/ipos/mat/";
     // ai功能类型
     public static final int MODE_OLD = 0;
     public static final int MODE_YOUNG = 1;

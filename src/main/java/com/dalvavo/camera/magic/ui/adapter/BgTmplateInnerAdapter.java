@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.fenvinex.godzilla.GodzillaSDK;
 import com.dalvavo.camera.magic.R;
+import com.dalvavo.camera.magic.data.AppConstants;
 import com.dalvavo.camera.magic.data.TemplateItem;
 import com.dalvavo.camera.magic.image.Account;
 import com.dalvavo.camera.magic.image.AppPrefs;
@@ -125,14 +126,14 @@ public class BgTmplateInnerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             imageItemViewHolder.imageView.setClipToOutline(true);
             // The file name is templateName plus ".png" under the fixed mat path. The click lambda
             // captures the position from bind time.
-            Glide.with(activity).load("https://cdn.example/images/ipos/mat/" + items.get(position).templateName + ".png").into(imageItemViewHolder.imageView);
+            Glide.with(activity).load(AppConstants.MAT_BASE_URL + items.get(position).templateName + ".png").into(imageItemViewHolder.imageView);
             imageItemViewHolder.imageView.setOnClickListener(v -> {
                 handleItemClick(position, v);
             });
         } else if (holder instanceof AdItemViewHolder) {
             AdItemViewHolder adItemViewHolder = ((AdItemViewHolder) holder);
             adItemViewHolder.imageView.setClipToOutline(true);
-            Glide.with(activity).load("https://cdn.example/images/ipos/mat/" + items.get(position).templateName + ".png").into(adItemViewHolder.imageView);
+            Glide.with(activity).load(AppConstants.MAT_BASE_URL + items.get(position).templateName + ".png").into(adItemViewHolder.imageView);
             // Same steps as handleItemClick: save the index, notify the listener, then open
             // PictureSelectActivity with flow 2 and the position as tId.
             adItemViewHolder.imageView.setOnClickListener(new View.OnClickListener() {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.dalvavo.camera.magic.R;
+import com.dalvavo.camera.magic.data.AppConstants;
 import com.dalvavo.camera.magic.data.TemplateItem;
 import com.dalvavo.camera.magic.event.BgItemSelectEvent;
 import com.dalvavo.camera.magic.image.Account;
@@ -65,13 +66,13 @@ public class EffectSelectAdapter extends RecyclerView.Adapter<EffectSelectAdapte
             listener.onEffectSelected(position, data.get(position));
         }
         AppPrefs.setBgItem(position);
-        EventBus.getDefault().post(new BgItemSelectEvent("https://cdn.example/images/ipos/mat/" + data.get(position).backgroundName + ".png", position, data.get(position).selected));
+        EventBus.getDefault().post(new BgItemSelectEvent(AppConstants.MAT_BASE_URL + data.get(position).backgroundName + ".png", position, data.get(position).selected));
 
     }
 
     @Override
     public void onBindViewHolder(@NonNull EffectViewHolder holder, int position) {
-        Glide.with(context).load("https://cdn.example/images/ipos/mat/" + data.get(position).iconName + ".png").into(holder.imageView);
+        Glide.with(context).load(AppConstants.MAT_BASE_URL + data.get(position).iconName + ".png").into(holder.imageView);
         // The badge shows only when isSupported() is true and the item is not selected. Both
         // branches set visibility, so a recycled row is reset.
         if (!Account.getInstance().isSupported() || data.get(position).selected) {

@@ -277,7 +277,7 @@ public class BackgroundAiFragment extends BaseFragment<PhotoAiPresenterImpl, Pho
         drawArea.addView(inflate);
 
         // Glide is asked for a bitmap sized for a 1000×1000 target, not the full original.
-        Glide.with(getActivity()).load("https://cdn.example/images/ipos/mat/" + TemplateItem.buildCategories().get(categoryIndex).items.get(templateIndex).backgroundName + ".png").asBitmap().into(new SimpleTarget<Bitmap>(1000, 1000) {
+        Glide.with(getActivity()).load(AppConstants.MAT_BASE_URL + TemplateItem.buildCategories().get(categoryIndex).items.get(templateIndex).backgroundName + ".png").asBitmap().into(new SimpleTarget<Bitmap>(1000, 1000) {
 
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {

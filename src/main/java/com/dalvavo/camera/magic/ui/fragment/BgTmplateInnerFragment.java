@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.BindView;
 
 import com.dalvavo.camera.magic.R;
+import com.dalvavo.camera.magic.data.AppConstants;
 import com.dalvavo.camera.magic.base.BaseFragment;
 import com.dalvavo.camera.magic.data.TemplateItem;
 import com.dalvavo.camera.magic.event.ChangeBgEvent;
@@ -100,14 +101,14 @@ public class BgTmplateInnerFragment extends BaseFragment<PlaceholderPresenterImp
         AppPrefs.setAiAction("SegmentPortraitPic");
         AppPrefs.setAiType(3);
         AppPrefs.setOpFlow(2);
-        reportEvent("bg_grid", AppPrefs.getBgLoc(), "https://cdn.example/images/ipos/mat/" + styleItem.iconName + ".png", AppPrefs.getBgCategory() + "", templatePosi + "");
+        reportEvent("bg_grid", AppPrefs.getBgLoc(), AppConstants.MAT_BASE_URL + styleItem.iconName + ".png", AppPrefs.getBgCategory() + "", templatePosi + "");
     }
 
     private void reportTemplateClick(int templatePosi, TemplateItem styleItem) {
         AppPrefs.setAiAction("SegmentPortraitPic");
         AppPrefs.setAiType(3);
         AppPrefs.setOpFlow(2);
-        reportEvent("bg_grid", AppPrefs.getBgLoc(), "https://cdn.example/images/ipos/mat/" + styleItem.templateName + ".png", AppPrefs.getBgCategory() + "", templatePosi + "");
+        reportEvent("bg_grid", AppPrefs.getBgLoc(), AppConstants.MAT_BASE_URL + styleItem.templateName + ".png", AppPrefs.getBgCategory() + "", templatePosi + "");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -118,7 +119,7 @@ public class BgTmplateInnerFragment extends BaseFragment<PlaceholderPresenterImp
         for (int i = 0; i < items.size(); i++) {
             if (index == i) {
                 items.get(i).selected = true;
-                adapter.notifyDataSetChanged();
+                recyclerView.getAdapter().notifyDataSetChanged();
                 break;
             }
         }
