@@ -113,11 +113,11 @@ public class WelcomeActivity2 extends BaseActivity<LaunchPresenterImpl, LaunchMo
     @Override
     public void showLaunchData(LaunchResponse.DataBean launchInfo) {
         List<LaunchResponse.DataBean.AdSwitchStrategy> adSwitchStrategyList = launchInfo.getAdSwitchStrategies();
-        // Only the first type-1 strategy is used, and the loop stops there. isDisable is stored as
-        // it is.
+        // Only the first type-1 strategy is used, and the loop stops there. Ads show unless the
+        // strategy disables them, as WelcomeActivity stores it.
         for (int i = 0; i < adSwitchStrategyList.size(); i++) {
             if (adSwitchStrategyList.get(i).getType() == 1) {
-                AppPrefs.setAdShow(adSwitchStrategyList.get(i).isDisable());
+                AppPrefs.setAdShow(!adSwitchStrategyList.get(i).isDisable());
                 break;
             }
         }
