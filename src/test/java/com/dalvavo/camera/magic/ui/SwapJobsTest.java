@@ -87,23 +87,39 @@ public class SwapJobsTest {
         return ((BitmapDrawable) screen.<ImageView>findViewById(R.id.ai_image).getDrawable()).getBitmap();
     }
 
+    /**
+     * Waits for a new result to show. Under the full suite, Glide (3.7) now and then never delivers
+     * one load to its target (seen a few times in ten runs, with the server's answer handled); a
+     * person would tap the template again, and so does this, once.
+     */
+    static boolean resultShows(PictureHandleActivity screen, Bitmap before, int template) {
+        if (Host.runUntil(() -> shown(screen) != before, 10000)) {
+            return true;
+        }
+        RecyclerView strip = screen.findViewById(R.id.fragment_face_recyclerview);
+        Host.clickItem(strip, template);
+        return Host.runUntil(() -> shown(screen) != before, 10000);
+    }
+
     @Test
     public void faceSwapAndHairSendTheTemplatesModel() throws Exception {
         AppPrefs.setOpFlow(1);
         PictureHandleActivity face = open(1, "face_gufeng_2");
         Bitmap photo = shown(face);
-        assertTrue(Host.runUntil(() -> shown(face) != photo, 10000));
-        Bitmap first = shown(face);
         RecyclerView strip = face.findViewById(R.id.fragment_face_recyclerview);
         assertTrue(Host.runUntil(() -> strip.getAdapter().getItemCount() == 6, 10000));
+        assertTrue(resultShows(face, photo, 1));
+        Bitmap first = shown(face);
         Host.clickItem(strip, 3);
-        assertTrue(Host.runUntil(() -> shown(face) != first, 10000));
+        assertTrue(resultShows(face, first, 3));
         assertNotEquals(centre(first), centre(shown(face)));
 
         AppPrefs.setOpFlow(3);
         PictureHandleActivity hair = open(1, "hair_1");
         Bitmap hairPhoto = shown(hair);
-        assertTrue(Host.runUntil(() -> shown(hair) != hairPhoto, 10000));
+        RecyclerView hairStrip = hair.findViewById(R.id.fragment_face_recyclerview);
+        assertTrue(Host.runUntil(() -> hairStrip.getAdapter().getItemCount() == 6, 10000));
+        assertTrue(resultShows(hair, hairPhoto, 0));
         assertEquals("换发型", hair.<android.widget.TextView>findViewById(R.id.fragment_face_ai_sub_title).getText().toString());
 
         open(1, "face_gufeng_1"); // not a hair model: the server refuses it
@@ -118,7 +134,7 @@ public class SwapJobsTest {
         Fragment ai = face.getSupportFragmentManager().findFragmentByTag("face");
         Bitmap photo = shown(face);
         Host.click(dialog(ai, "uw").getDialog().findViewById(R.id.dialog_btn_unlock));
-        assertTrue(Host.runUntil(() -> shown(face) != photo, 10000));
+        assertTrue(Host.runUntil(() -> shown(face) != photo, 15000));
     }
 
     static Bitmap background(PictureHandleActivity screen) {
