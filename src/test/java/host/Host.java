@@ -33,16 +33,6 @@ public final class Host {
         return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
-    /** The activity that the app started next, if any, as the system would start it. */
-    @SuppressWarnings("unchecked")
-    public static Activity startNext() throws ClassNotFoundException {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next == null) {
-            return null;
-        }
-        return start((Class<Activity>) Class.forName(next.getComponent().getClassName()), next);
-    }
-
     /** The device's media store (stubs/localdevice), which Robolectric has not. */
     public static void mediaStore() {
         Robolectric.setupContentProvider(localdevice.MediaStoreStandIn.class, android.provider.MediaStore.AUTHORITY);

@@ -31,7 +31,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,19 +60,17 @@ public class StartApp {
         Host.mediaStore();
         // state that earlier runs would have left: -Dstart.prefs=key_op_flow:int=2,... in "wconfig"
         SharedPreferences.Editor prefs = RuntimeEnvironment.getApplication().getSharedPreferences("wconfig", 0).edit();
-        for (String pair : System.getProperty("start.prefs", "").split(",")) {
-            if (!pair.isEmpty()) {
-                String key = pair.substring(0, pair.indexOf('='));
-                String value = pair.substring(pair.indexOf('=') + 1);
-                if (key.endsWith(":int")) {
-                    prefs.putInt(key.substring(0, key.length() - 4), Integer.parseInt(value));
-                } else if (key.endsWith(":bool")) {
-                    prefs.putBoolean(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
-                } else {
-                    prefs.putString(key, value);
-                }
+        typed(System.getProperty("start.prefs", "")).forEach((key, value) -> {
+            if (value instanceof Integer) {
+                prefs.putInt(key, (Integer) value);
+            } else if (value instanceof Long) {
+                prefs.putLong(key, (Long) value);
+            } else if (value instanceof Boolean) {
+                prefs.putBoolean(key, (Boolean) value);
+            } else {
+                prefs.putString(key, (String) value);
             }
-        }
+        });
         prefs.commit();
         Intent intent = firstIntent();
         launch(intent);
@@ -121,23 +121,41 @@ public class StartApp {
             intent = new Intent(Intent.ACTION_MAIN);
             intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), Class.forName(name)));
         }
-        for (String pair : System.getProperty("start.extras", "").split(",")) {
+        Intent target = intent;
+        typed(System.getProperty("start.extras", "")).forEach((key, value) -> {
+            if (value instanceof Integer) {
+                target.putExtra(key, (Integer) value);
+            } else if (value instanceof Long) {
+                target.putExtra(key, (Long) value);
+            } else if (value instanceof Boolean) {
+                target.putExtra(key, (Boolean) value);
+            } else {
+                target.putExtra(key, (String) value);
+            }
+        });
+        return intent;
+    }
+
+    /** "name=text,count:int=1,id:long=2,flag:bool=true" as names and typed values, in order. */
+    private static Map<String, Object> typed(String list) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (String pair : list.split(",")) {
             if (pair.isEmpty()) {
                 continue;
             }
             String key = pair.substring(0, pair.indexOf('='));
             String value = pair.substring(pair.indexOf('=') + 1);
             if (key.endsWith(":int")) {
-                intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+                out.put(key.substring(0, key.length() - 4), Integer.parseInt(value));
             } else if (key.endsWith(":long")) {
-                intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
+                out.put(key.substring(0, key.length() - 5), Long.parseLong(value));
             } else if (key.endsWith(":bool")) {
-                intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+                out.put(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
             } else {
-                intent.putExtra(key, value);
+                out.put(key, value);
             }
         }
-        return intent;
+        return out;
     }
 
     @SuppressWarnings("unchecked")
