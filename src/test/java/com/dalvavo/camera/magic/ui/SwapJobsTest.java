@@ -87,17 +87,8 @@ public class SwapJobsTest {
         return ((BitmapDrawable) screen.<ImageView>findViewById(R.id.ai_image).getDrawable()).getBitmap();
     }
 
-    /**
-     * Waits for a new result to show. Under the full suite, Glide (3.7) now and then never delivers
-     * one load to its target (seen a few times in ten runs, with the server's answer handled); a
-     * person would tap the template again, and so does this, once.
-     */
-    static boolean resultShows(PictureHandleActivity screen, Bitmap before, int template) {
-        if (Host.runUntil(() -> shown(screen) != before, 10000)) {
-            return true;
-        }
-        RecyclerView strip = screen.findViewById(R.id.fragment_face_recyclerview);
-        Host.clickItem(strip, template);
+    /** Waits for a new result to show. */
+    static boolean resultShows(PictureHandleActivity screen, Bitmap before) {
         return Host.runUntil(() -> shown(screen) != before, 10000);
     }
 
@@ -108,10 +99,10 @@ public class SwapJobsTest {
         Bitmap photo = shown(face);
         RecyclerView strip = face.findViewById(R.id.fragment_face_recyclerview);
         assertTrue(Host.runUntil(() -> strip.getAdapter().getItemCount() == 6, 10000));
-        assertTrue(resultShows(face, photo, 1));
+        assertTrue(resultShows(face, photo));
         Bitmap first = shown(face);
         Host.clickItem(strip, 3);
-        assertTrue(resultShows(face, first, 3));
+        assertTrue(resultShows(face, first));
         assertNotEquals(centre(first), centre(shown(face)));
 
         AppPrefs.setOpFlow(3);
@@ -119,7 +110,7 @@ public class SwapJobsTest {
         Bitmap hairPhoto = shown(hair);
         RecyclerView hairStrip = hair.findViewById(R.id.fragment_face_recyclerview);
         assertTrue(Host.runUntil(() -> hairStrip.getAdapter().getItemCount() == 6, 10000));
-        assertTrue(resultShows(hair, hairPhoto, 0));
+        assertTrue(resultShows(hair, hairPhoto));
         assertEquals("换发型", hair.<android.widget.TextView>findViewById(R.id.fragment_face_ai_sub_title).getText().toString());
 
         open(1, "face_gufeng_1"); // not a hair model: the server refuses it
