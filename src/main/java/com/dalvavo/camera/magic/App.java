@@ -1,6 +1,10 @@
 package com.dalvavo.camera.magic;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkRequest;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 
@@ -27,6 +31,7 @@ import com.dalvavo.camera.magic.event.FullVideoAdEvent;
 import com.dalvavo.camera.magic.event.ResultSaveRewardEvent;
 import com.dalvavo.camera.magic.event.RewardEvent;
 import com.dalvavo.camera.magic.event.ComposeUnlockResultEvent;
+import com.dalvavo.camera.magic.event.NetAvailableEvent;
 import com.dalvavo.camera.magic.image.ComponentHolder;
 import com.dalvavo.camera.magic.image.AdStatisticsReporter;
 import com.dalvavo.camera.magic.image.AppPrefs;
@@ -300,6 +305,28 @@ public class App extends Application {
             AppPrefs.setNoviceGuide(4);
         }
         initOaid();
+        initNetworkCallback();
+    }
+
+    /** Posts NetAvailableEvent when a network comes back after one was lost, not at the start. */
+    private void initNetworkCallback() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().build(), new ConnectivityManager.NetworkCallback() {
+            private boolean lost = false;
+
+            @Override
+            public void onLost(@NonNull Network network) {
+                lost = true;
+            }
+
+            @Override
+            public void onAvailable(@NonNull Network network) {
+                if (lost) {
+                    lost = false;
+                    EventBus.getDefault().post(new NetAvailableEvent());
+                }
+            }
+        });
     }
     /**
      * Android never calls onTerminate on production devices, so disposables are not guaranteed to

@@ -1,7 +1,10 @@
 package com.dalvavo.camera.magic.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +34,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Host;
@@ -101,10 +105,22 @@ public class StartJobsTest {
     }
 
     @Test
-    public void splashWithTheServerDownShowsTheToast() {
+    public void splashWithTheServerDownShowsTheToastAndRetriesWhenTheNetworkComesBack() {
         HostRunner.SERVER.setSetting("app-config.json", "{broken");
-        Host.start(WelcomeActivity.class);
+        WelcomeActivity welcome = Host.start(WelcomeActivity.class);
         assertTrue(Host.runUntil(() -> "请检查网路链接是否正常".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        HostRunner.SERVER.setSetting("app-config.json", null);
+        ConnectivityManager connectivity = (ConnectivityManager) welcome.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Network network = ShadowNetwork.newInstance(1);
+        // a network that is there without a loss before it sends nothing
+        shadowOf(connectivity).getNetworkCallbacks().forEach(callback -> callback.onAvailable(network));
+        Host.idleFor(1000);
+        assertNull(fragment(welcome, "pro"));
+        shadowOf(connectivity).getNetworkCallbacks().forEach(callback -> callback.onLost(network));
+        shadowOf(connectivity).getNetworkCallbacks().forEach(callback -> callback.onAvailable(network));
+        assertTrue(Host.runUntil(() -> fragment(welcome, "pro") != null, 10000));
+        Host.idleFor(1000);
+        assertEquals(1, welcome.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ProtocolFragment).count());
     }
 
     @Test
