@@ -44,6 +44,7 @@ import host.HostRunner;
 import static com.dalvavo.camera.magic.ui.EffectsJobsTest.PHOTO;
 import static com.dalvavo.camera.magic.ui.EffectsJobsTest.dialog;
 import static com.dalvavo.camera.magic.ui.EffectsJobsTest.galleryCount;
+import static com.dalvavo.camera.magic.ui.EffectsJobsTest.showsColour;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -92,25 +93,13 @@ public class SwapJobsTest {
         return Host.runUntil(() -> shown(screen) != before, 10000);
     }
 
-    /**
-     * Waits for the first result to show: its centre no longer the photo's colour. (The request
-     * goes out while the screen starts, so its answer may already show when start returns.)
-     */
-    static boolean resultShows(PictureHandleActivity screen) {
-        return Host.runUntil(() -> {
-            int p = centre(shown(screen));
-            return Math.abs((p >> 16 & 255) - (PHOTO >> 16 & 255)) + Math.abs((p >> 8 & 255) - (PHOTO >> 8 & 255))
-                    + Math.abs((p & 255) - (PHOTO & 255)) > 24;
-        }, 10000);
-    }
-
     @Test
     public void faceSwapAndHairSendTheTemplatesModel() throws Exception {
         AppPrefs.setOpFlow(1);
         PictureHandleActivity face = open(1, "face_gufeng_2");
         RecyclerView strip = face.findViewById(R.id.fragment_face_recyclerview);
         assertTrue(Host.runUntil(() -> strip.getAdapter().getItemCount() == 6, 10000));
-        assertTrue(resultShows(face));
+        assertTrue(showsColour(face, R.id.ai_image, 64, 172, 188)); // the photo half blended with the model's image
         Bitmap first = shown(face);
         Host.clickItem(strip, 3);
         assertTrue(resultShows(face, first));
@@ -120,7 +109,7 @@ public class SwapJobsTest {
         PictureHandleActivity hair = open(1, "hair_1");
         RecyclerView hairStrip = hair.findViewById(R.id.fragment_face_recyclerview);
         assertTrue(Host.runUntil(() -> hairStrip.getAdapter().getItemCount() == 6, 10000));
-        assertTrue(resultShows(hair));
+        assertTrue(showsColour(hair, R.id.ai_image, 67, 172, 128));
         assertEquals("换发型", hair.<android.widget.TextView>findViewById(R.id.fragment_face_ai_sub_title).getText().toString());
 
         open(1, "face_gufeng_1"); // not a hair model: the server refuses it
