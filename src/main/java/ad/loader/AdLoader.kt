@@ -188,6 +188,7 @@ class AdLoader(
     private fun loadGroup(list: List<AdsInfo>, c: AdCallback) {
         val results = mutableListOf<AdsInfo>()  // 已加载成功的广告
         var completed = 0                       // 记录这一组广告的加载完成数
+        var finished = false                    // 这一组已给出结果，之后返回的广告不再处理
 
         // This is a copy of the group sorted by parallelIndex. Failed units are removed from it,
         // so its head is the best unit that can still succeed.
@@ -205,6 +206,7 @@ class AdLoader(
             val itemAdsInfo = ads
             val adListener = object : ResultCallback {
                 override fun onFail(code: Int, msg: String?) {
+                    if (finished) return
                     val findItem = sorted.firstOrNull { it.unitId == itemAdsInfo.unitId }
                     findItem?.let {
                         sorted.remove(it)
@@ -215,10 +217,12 @@ class AdLoader(
                     // 这一组加载完成，全部失败了也得让它走到下一组
                     if (completed >= list.size) {
                         timer.cancel()
+                        finished = true
                         finishGroup(results, c)
                     }
                 }
                 override fun onSuccess() {
+                    if (finished) return
                     completed++
                     results.add(itemAdsInfo)
                     // 这一组排在最前的已经成功，不等了
@@ -226,12 +230,14 @@ class AdLoader(
                         // If this unit is at the head of sorted, no pending unit can outrank it,
                         // so the group finishes without waiting for the rest.
                         timer.cancel()
+                        finished = true
                         finishGroup(results, c)
                         return
                     }
                     // 这一组加载完成
                     if (completed >= list.size) {
                         timer.cancel()
+                        finished = true
                         finishGroup(results, c)
                     }
                 }
@@ -460,6 +466,7 @@ class AdLoader(
             // less, the group waits for every unit to report.
             timer.schedule(mPlacementConfig.unitTimeout, object : RepeatingTimer.TickListener{
                 override fun onTick() {
+                    finished = true
                     finishGroup(results, c)
                 }
             })

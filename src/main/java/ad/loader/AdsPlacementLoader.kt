@@ -57,8 +57,8 @@ class AdsPlacementLoader(
             // Dates are formatted in the default time zone. On a new day the whole shared record
             // is replaced, keeping only createTime, so every placement's counts start over. The
             // recursive call then finds no placements and creates a fresh one, so it recurses only
-            // once.
-            if (nowDate != lastDate) {
+            // once. A record that has never shown an ad (lastShowTime 0) has no day of its own.
+            if (last != 0L && nowDate != lastDate) {
                 val createTime = LocalConfigHolder.localConfig.createTime
                 LocalConfigHolder.localConfig = LocalConfigHolder.LocalConfig()
                 LocalConfigHolder.localConfig.createTime = createTime

@@ -67,9 +67,11 @@ object AdDispatcher {
                     CsjRewardInteractionListener(activity, type, placement, callback)
                 )
             }
-            (AdStore.rewardVideoAds.get(type) as TTRewardVideoAd).showRewardVideoAd(activity)
+            (AdStore.rewardVideoAds.get(type) as TTRewardVideoAd?)?.showRewardVideoAd(activity)
+                ?: callback?.onFail(1, "展示失败")
             // The CSJ reward ad is removed from the cache right after showing, so each cached
-            // instance is shown at most once. Showing this type again needs a fresh load.
+            // instance is shown at most once. Showing this type again needs a fresh load, and
+            // without one the caller gets failure code 1.
             AdStore.rewardVideoAds.remove(type)
         } else if (vendor == "ylh") {
             // This is assigned before the validity check because rewardListener reports reward and
@@ -104,11 +106,12 @@ object AdDispatcher {
                     CsjFullScreenInteractionListener(activity, type, placement, callback)
                 )
             }
-            (AdStore.fullScreenVideoAds.get(type) as TTFullScreenVideoAd).showFullScreenVideoAd(
+            (AdStore.fullScreenVideoAds.get(type) as TTFullScreenVideoAd?)?.showFullScreenVideoAd(
                 activity
-            )
+            ) ?: callback.onClosed()
 
-            // As with reward video, each cached full-screen ad is dropped after one show.
+            // As with reward video, each cached full-screen ad is dropped after one show; without
+            // one the close listener is told at once.
             AdStore.fullScreenVideoAds.remove(type)
         } else if (vendor == "ylh") {
             if (GdtAdManager.interstitialAd != null) {

@@ -153,14 +153,15 @@ public class DownloadIdStore {
 
     }
 
-    // Only the first row of the Downloads collection is checked against the given name.
+    // The query asks for the rows of the Downloads collection with the given name, and the first
+    // of them is read.
     @RequiresApi(api = Build.VERSION_CODES.Q)
     public static String readTxtFromPublic(Context context, String fileName) {
         String tempId = "";
         if (TextUtils.isEmpty(fileName)) {
             return null;
         }
-        Cursor cursor = context.getContentResolver().query(MediaStore.Downloads.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Downloads._ID, MediaStore.Downloads.DISPLAY_NAME}, null, null, null);
+        Cursor cursor = context.getContentResolver().query(MediaStore.Downloads.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Downloads._ID, MediaStore.Downloads.DISPLAY_NAME}, MediaStore.Downloads.DISPLAY_NAME + "=?", new String[]{fileName}, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 try {
@@ -177,6 +178,7 @@ public class DownloadIdStore {
                         BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
 
                         tempId = reader.readLine();
+                        reader.close();
                         DebugLogger.log("readTxtFromPublic: ",tempId);
                     }
                 } catch (IOException e) {
@@ -184,6 +186,7 @@ public class DownloadIdStore {
                 }
 
             }
+            cursor.close();
         }
         DebugLogger.log("readTxtFromPublic: ", "txt:" + tempId);
         return tempId;

@@ -40,7 +40,7 @@ final class ImageAnalysisBlockingCallback implements ImageReaderProxy.OnImageAva
         try {
             // The posted runnable owns the image from here and closes it in finally, even if
             // analyze throws.
-            c.post(new Runnable() {
+            boolean posted = c.post(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -56,6 +56,10 @@ final class ImageAnalysisBlockingCallback implements ImageReaderProxy.OnImageAva
                     }
                 }
             });
+            // post returns false when the looper has quit: no runnable owns the image then either.
+            if (!posted) {
+                a.close();
+            }
         } catch (RuntimeException e) {
             // When post throws, no runnable owns the image, so it is closed here.
             a.close();

@@ -85,6 +85,7 @@ final class ImageAnalysisNonBlockingCallback implements ImageReaderProxy.OnImage
      */
     private synchronized void a(@NonNull final ImageProxy a) {
         if (f.get()) {
+            a.close();
             return;
         }
 
@@ -151,7 +152,8 @@ final class ImageAnalysisNonBlockingCallback implements ImageReaderProxy.OnImage
     }
 
     /**
-     * After this only the cached image is closed here. a() returns early on later calls.
+     * After this only the cached image is closed here. a() and d() close their image and return
+     * early on later calls.
      */
     synchronized void c() {
         f.set(true);
@@ -168,6 +170,7 @@ final class ImageAnalysisNonBlockingCallback implements ImageReaderProxy.OnImage
      */
     synchronized void d(ImageProxy a) {
         if (f.get()) {
+            a.close();
             return;
         }
         h.set(a.getTimestamp());

@@ -15,9 +15,13 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import ad.loader.AdLoader;
+import ad.vendor.AdDispatcher;
 import app.ads.AdsManager;
 import app.callback.ResultCallback;
 import app.storage.LocalConfigHolder;
+import com.fenvinex.godzilla.admanager.entity.AdsInfo;
+import com.fenvinex.godzilla.admanager.entity.PlacementConfig;
 import host.Host;
 import host.HostRunner;
 
@@ -105,6 +109,34 @@ public class GodzillaSdkTest {
     }
 
     @Test
+    public void csjAdsNoLongerCachedFailOrCloseAtOnce() {
+        AdDispatcher.INSTANCE.showRewardVideo(activity, "p", "csj", "reward_video", callback);
+        List<String> closed = new ArrayList<>();
+        AdDispatcher.INSTANCE.showInterstitial(activity, "p", "csj", "interstitial", () -> closed.add("closed"));
+        assertEquals(List.of("fail 展示失败"), results);
+        assertEquals(List.of("closed"), closed);
+    }
+
+    @Test
+    public void aGroupDeliversOneAdWhenItsOtherUnitsAnswerAfterTheFirst() {
+        List<AdsInfo> units = List.of(new AdsInfo("csj-a", "csj", 0, 0, -1), new AdsInfo("csj-b", "csj", 1, 0, -1));
+        List<String> ready = new ArrayList<>();
+        new AdLoader(units, new LocalConfigHolder.VendorSave(), new AdLoader.LoaderCallback() {
+            @Override
+            public void onAdReady(AdLoader loader, AdsInfo adsInfo) {
+                ready.add(adsInfo.getUnitId());
+            }
+
+            @Override
+            public void onExhausted() {
+                ready.add("exhausted");
+            }
+        }, null).start(activity, new PlacementConfig("group", "list", true, 5000, 500, 1, units));
+        Host.idleFor(1000);
+        assertEquals(List.of("csj-a"), ready);
+    }
+
+    @Test
     public void ylhRewardVideoEndsInClose() {
         init();
         GodzillaSDK.INSTANCE.showRewardVideo(activity, "recom_bg_unlock_reward", activity, callback);
@@ -133,6 +165,10 @@ public class GodzillaSdkTest {
         assertEquals("interval", 1, count("load user_center_info_flow"));
         assertEquals("daily limit", 1, count("load result_lock_info_flow"));
         assertEquals("chance", 0, count("load pic_select_info_flow"));
+        // placements that never showed an ad leave the others' counts of today
+        GodzillaSDK.INSTANCE.showListAdsSync(activity, "result_lock_info_flow", container, 375, 0);
+        Host.idleFor(100);
+        assertEquals("daily limit kept", 1, count("load result_lock_info_flow"));
 
         // a new day: yesterday's counts are gone
         for (LocalConfigHolder.PlacementSave save : LocalConfigHolder.getLocalConfig().getPlacements()) {

@@ -49,7 +49,7 @@ object Api {
                 .await()
             // Reached only when the parser accepted the body: code 0 and non-null data.
             callback.onResult(data)
-        }, { callback.onError(it.message!!) }, {
+        }, { callback.onError(it.message ?: it.toString()) }, {
             callback.onStart()
         }, {
             callback.onEnd()
@@ -71,7 +71,7 @@ object Api {
                     .toResponse<T>().await()
                 callback.onResult(data)
             },
-            { callback.onError(it.message!!) },
+            { callback.onError(it.message ?: it.toString()) },
             {
                 callback.onStart()
             },

@@ -28,6 +28,7 @@ import com.fenvinex.godzilla.activity.EmptyActivity;
 import com.fenvinex.godzilla.activity.InterstitialActivity;
 import com.fenvinex.godzilla.activity.WifiActivity;
 import com.fenvinex.godzilla.activity.WifiTestActivity;
+import com.fenvinex.godzilla.activity.dashboardview.view.DashboardView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -102,6 +103,9 @@ public class OtherScreensTest {
         WifiTestActivity test = Host.start(WifiTestActivity.class);
         View result = test.findViewById(R.id.ll_result);
         assertEquals(View.INVISIBLE, result.getVisibility());
+        DashboardView gauge = test.findViewById(R.id.iv_wifi);
+        gauge.layout(0, 0, 300, 200); // the arc is centred in a gauge wider than high
+        assertEquals(-gauge.progressRect.top, gauge.progressRect.bottom, 0.01f);
         Host.idleFor(5500); // ten ticks of half a second
         assertEquals(View.VISIBLE, result.getVisibility());
         assertEquals(View.INVISIBLE, test.findViewById(R.id.iv_wifi).getVisibility());

@@ -302,7 +302,7 @@ public class DashboardView extends View {
         progressRect = new RectF(-viewWidth / 2 + padding + getPaddingLeft(),
                 getPaddingTop() - viewHeight / 2 + padding,
                 viewWidth / 2 - getPaddingRight() - padding,
-                viewWidth / 2 - getPaddingBottom() - padding);
+                viewHeight / 2 - getPaddingBottom() - padding);
         //如果开始结束色不为0，则设置渐变色
         if (startColor != 0 && endColor != 0) {
             int[] mColor = {startColor, endColor};
@@ -456,6 +456,8 @@ public class DashboardView extends View {
 
     public void setTextColor(int textColor) {
         this.textColor = textColor;
+        labelPaint.setColor(textColor);
+        invalidate();
     }
 
     public void setInterpolator(TimeInterpolator interpolator) {
