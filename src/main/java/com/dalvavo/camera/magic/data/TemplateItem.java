@@ -98,7 +98,7 @@ public class TemplateItem {
         animalTemplates.add(new TemplateItem("img_bg_tmp_animal_26", "img_bg_bg_animal_26", "img_bg_icon_animal_26"));
         animalTemplates.add(new TemplateItem("img_bg_tmp_animal_27", "img_bg_bg_animal_27", "img_bg_icon_animal_27"));
         animalTemplates.add(new TemplateItem("img_bg_tmp_animal_28", "img_bg_bg_animal_28", "img_bg_icon_animal_28"));
-        animalTemplates.add(new TemplateItem("img_bg_tmp_animal_29", "img_bg_bg_animal_21", "img_bg_icon_animal_29"));
+        animalTemplates.add(new TemplateItem("img_bg_tmp_animal_29", "img_bg_bg_animal_29", "img_bg_icon_animal_29"));
         animalTemplates.add(new TemplateItem("img_bg_tmp_animal_30", "img_bg_bg_animal_30", "img_bg_icon_animal_30"));
 
         // 节日 模板

@@ -41,6 +41,7 @@ public class FaceFusionPresenterImpl extends FaceFusionContract.FaceFusionPresen
             @Override
             public void onError(Throwable e) {
                 view.hideLoading();
+                view.showError();
                 String s = "######################" + e.toString();
             }
 
@@ -107,6 +108,7 @@ public class FaceFusionPresenterImpl extends FaceFusionContract.FaceFusionPresen
             @Override
             public void onError(Throwable e) {
                 view.hideLoading();
+                view.showError();
                 String s = "######################" + e.toString();
             }
 

@@ -24,6 +24,8 @@ public class RewardVideoLoader {
     BaseActivity activity;
     String activityName;
     int type = 0;
+    /** Set once the video has played to its end; only then does closing it reward. */
+    boolean completed;
     public static int TYPE_DEFAULT = 0;
     public static int TYPE_GALLERY = 1;
     public static int TYPE_OTHER = 2;
@@ -61,8 +63,10 @@ public class RewardVideoLoader {
             @Override
             public void onClose() {
                 // Any type other than 0 or 1 falls to ComposeUnlockResultEvent, not just
-                // TYPE_OTHER. onVideoComplete uses the same mapping, so a video watched to the end
-                // and then closed produces the event twice.
+                // TYPE_OTHER. The event is posted once, when a video watched to the end is closed.
+                if (!completed) {
+                    return;
+                }
                 if (type == TYPE_DEFAULT) {
                     EventBus.getDefault().post(new RewardEvent());
                 } else if (type == TYPE_GALLERY) {
@@ -99,13 +103,7 @@ public class RewardVideoLoader {
 
             @Override
             public void onVideoComplete() {
-                if (type == TYPE_DEFAULT) {
-                    EventBus.getDefault().post(new RewardEvent());
-                } else if (type == TYPE_GALLERY) {
-                    EventBus.getDefault().post(new ResultSaveRewardEvent());
-                } else {
-                    EventBus.getDefault().post(new ComposeUnlockResultEvent());
-                }
+                completed = true;
             }
         };
         rewardAd = new ExpressRewardVideoAD(activity, codeId, listener);

@@ -74,12 +74,24 @@ public class EffectsJobsTest {
         return (PhotoAiFragment) screen.getSupportFragmentManager().findFragmentByTag("ai");
     }
 
-    static void pick(PictureHandleActivity screen, int tab, int item) {
+    static RecyclerView pick(PictureHandleActivity screen, int tab, int item) {
         Fragment effects = effects(screen);
         Host.click(((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(tab).view);
         Host.idleFor(100);
         Fragment page = effects.getChildFragmentManager().findFragmentByTag("f" + tab);
-        Host.clickItem(page.getView().findViewById(R.id.fragment_inner_ai_select_recyclerview), item);
+        RecyclerView list = page.getView().findViewById(R.id.fragment_inner_ai_select_recyclerview);
+        Host.clickItem(list, item);
+        return list;
+    }
+
+    /** Whether a row first bound elsewhere, as a recycled one is, shows the selection edge at position. */
+    @SuppressWarnings("unchecked")
+    static boolean rowShowsEdge(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, position == 0 ? 1 : 0);
+        adapter.bindViewHolder(row, position);
+        return row.itemView.findViewById(R.id.item_ai_select_pic_edge).getVisibility() == View.VISIBLE;
     }
 
     static int shown(PictureHandleActivity screen, int imageId) {
@@ -105,7 +117,7 @@ public class EffectsJobsTest {
         assertEquals(7, ((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.tabLayout)).getTabCount());
         pick(screen, 0, 1); // 变老, age 50: a sepia tint of one half
         assertTrue(showsColour(screen, R.id.photo_ai_image, 94, 107, 121));
-        pick(screen, 2, 1); // 性别, gender 1: the hue turned one way
+        assertTrue(rowShowsEdge(pick(screen, 2, 1), 1)); // 性别, gender 1: the hue turned one way
         assertTrue(showsColour(screen, R.id.photo_ai_image, 192, 64, 128));
         pick(screen, 2, 0); // the default item: the photo itself
         assertTrue(showsColour(screen, R.id.photo_ai_image, 64, 128, 192));

@@ -217,7 +217,7 @@ public class OtherScreensTest {
                 new RewardVideoLoader(main, type).loadAd("unit-" + type);
                 Host.idleFor(2000);
             }
-            assertEquals(List.of("reward", "saveReward", "unlockResult"), new ArrayList<>(new java.util.LinkedHashSet<>(posted)));
+            assertEquals(List.of("reward", "saveReward", "unlockResult"), posted);
         } finally {
             EventBus.getDefault().unregister(this);
         }

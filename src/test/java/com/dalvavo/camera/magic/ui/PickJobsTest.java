@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvavo.camera.magic.R;
+import com.dalvavo.camera.magic.data.TemplateItem;
 import com.dalvavo.camera.magic.image.AppPrefs;
 import com.dalvavo.camera.magic.ui.activity.PictureHandleActivity;
 import com.dalvavo.camera.magic.ui.activity.PictureSelectActivity;
@@ -95,6 +96,12 @@ public class PickJobsTest {
         Fragment bg = fragment(pick, "bg");
         TabLayout tabs = pick.findViewById(R.id.fragment_bg_tmplate_tabLayout);
         assertEquals(8, tabs.getTabCount());
+        for (TemplateItem.TemplateCategory category : TemplateItem.buildCategories()) {
+            for (TemplateItem item : category.items) { // each template has its own background
+                String number = item.templateName.substring(item.templateName.lastIndexOf('_'));
+                assertTrue(item.templateName, item.backgroundName.endsWith(number));
+            }
+        }
         DialogFragment guide = (DialogFragment) bg.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DialogFragment).findFirst().get();
         View step1 = guide.getDialog().findViewById(R.id.bg_guide_step_1);

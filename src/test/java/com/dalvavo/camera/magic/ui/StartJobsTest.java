@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvavo.camera.magic.R;
+import com.dalvavo.camera.magic.event.NetAvailableEvent;
 import com.dalvavo.camera.magic.image.AppPrefs;
 import com.dalvavo.camera.magic.ui.activity.MainActivity;
 import com.dalvavo.camera.magic.ui.activity.PictureSelectActivity;
@@ -30,6 +31,7 @@ import com.dalvavo.camera.magic.ui.fragment.ProtocolFragment;
 import com.dalvavo.camera.magic.ui.widget.CustomTitleBar;
 import com.fenvinex.godzilla.activity.InterstitialActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +98,7 @@ public class StartJobsTest {
         FirstScreenAdFragment ad1 = (FirstScreenAdFragment) fragment(welcome, "ad1");
         // the csj splash of novice_open_1 shows in the fragment
         assertTrue(Host.runUntil(() -> ((ViewGroup) ad1.getView()).getChildCount() == 1, 10000));
+        EventBus.getDefault().post(new NetAvailableEvent()); // the answer was shown: no second one
         // it counts down, completes, and the second (ylh) splash follows, then the agreement
         Host.idleFor(4000);
         assertNotNull(fragment(welcome, "ad2"));

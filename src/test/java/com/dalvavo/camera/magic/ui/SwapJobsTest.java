@@ -44,6 +44,7 @@ import host.HostRunner;
 import static com.dalvavo.camera.magic.ui.EffectsJobsTest.PHOTO;
 import static com.dalvavo.camera.magic.ui.EffectsJobsTest.dialog;
 import static com.dalvavo.camera.magic.ui.EffectsJobsTest.galleryCount;
+import static com.dalvavo.camera.magic.ui.EffectsJobsTest.rowShowsEdge;
 import static com.dalvavo.camera.magic.ui.EffectsJobsTest.showsColour;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -102,6 +103,7 @@ public class SwapJobsTest {
         assertTrue(showsColour(face, R.id.ai_image, 64, 172, 188)); // the photo half blended with the model's image
         Bitmap first = shown(face);
         Host.clickItem(strip, 3);
+        assertTrue(rowShowsEdge(strip, 3));
         assertTrue(resultShows(face, first));
         assertNotEquals(centre(first), centre(shown(face)));
 

@@ -70,8 +70,8 @@ public class PictureSelectActivity extends BaseActivity {
 
 
     /**
-     * Runs the MediaStore query on the calling thread, newest first. It appends to pictures
-     * without clearing it, after first adding one empty item as the grid's leading cell.
+     * Runs the MediaStore query on the calling thread, newest first. It fills pictures anew,
+     * after first adding one empty item as the grid's leading cell.
      */
     private void loadImages() {
         // Empty leading item before the gallery images; a grant asked again fills the grid anew
@@ -106,6 +106,7 @@ public class PictureSelectActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
 
         }
+        cursor.close();
         String msg = "onLoadFinished: " + pictures;
     }
 

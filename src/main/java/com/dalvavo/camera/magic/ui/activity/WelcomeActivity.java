@@ -166,8 +166,11 @@ public class WelcomeActivity extends BaseActivity<LaunchPresenterImpl, LaunchMod
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetAvailableEvent(NetAvailableEvent event) {
 
-        // Sends the launch request again once the network comes back.
-        presenter.launch(buildLaunchRequest());
+        // Sends the launch request again once the network comes back, if its answer was not
+        // shown yet.
+        if (transaction == null) {
+            presenter.launch(buildLaunchRequest());
+        }
     }
 
     @Override

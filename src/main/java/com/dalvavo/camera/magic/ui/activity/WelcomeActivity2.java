@@ -159,8 +159,8 @@ public class WelcomeActivity2 extends BaseActivity<LaunchPresenterImpl, LaunchMo
     }
 
     /**
-     * Common exit for an ad timeout, skip, time-over or failed attach: the protocol page on a
-     * first launch, otherwise the main screen.
+     * Common exit for an ad error, timeout, skip, time-over or failed attach: the protocol page on
+     * a first launch, otherwise the main screen.
      */
     private void gotoNextPage() {
         if (launchCount == 0) {
@@ -221,8 +221,7 @@ public class WelcomeActivity2 extends BaseActivity<LaunchPresenterImpl, LaunchMo
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int i, String s) {
-                // Goes straight to the main screen, whatever launchCount is.
-                navigateTo(MainActivity.class);
+                gotoNextPage();
             }
 
             @Override

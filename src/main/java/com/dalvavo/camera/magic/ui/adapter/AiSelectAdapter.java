@@ -51,8 +51,9 @@ public class AiSelectAdapter extends RecyclerView.Adapter<AiSelectAdapter.AiSele
 
     @Override
     public void onBindViewHolder(@NonNull AiSelectViewHolder holder, int position) {
-        // downloadView is hidden at position 0, for unlocked items, and whenever isSupported() is
-        // false. These checks only ever hide it.
+        // downloadView is shown, then hidden at position 0, for unlocked items, and whenever
+        // isSupported() is false.
+        holder.downloadView.setVisibility(View.VISIBLE);
         if (position == 0){
             holder.downloadView.setVisibility(View.GONE);
         }
@@ -70,6 +71,8 @@ public class AiSelectAdapter extends RecyclerView.Adapter<AiSelectAdapter.AiSele
         holder.picView.setImageResource(data.get(position).imageRes);
         if (selectedPosition != position){
             holder.edgeView.setVisibility(View.GONE);
+        } else {
+            holder.edgeView.setVisibility(View.VISIBLE);
         }
 
         holder.picView.setOnClickListener(new View.OnClickListener() {

@@ -50,8 +50,8 @@ public class FaceTmplateAdapter extends RecyclerView.Adapter<FaceTmplateAdapter.
     @Override
     public void onBindViewHolder(@NonNull FaceTmplateViewHolder holder, int position) {
         Glide.with(context).load(data.get(position).getIconS1()).into(holder.picView);
-        // The badge is hidden for unlocked items or when isSupported() is false. Nothing here sets
-        // it visible again.
+        // The badge is shown, then hidden for unlocked items or when isSupported() is false.
+        holder.downloadView.setVisibility(View.VISIBLE);
         if (data.get(position).unlock) {
             holder.downloadView.setVisibility(View.GONE);
         }
@@ -62,6 +62,8 @@ public class FaceTmplateAdapter extends RecyclerView.Adapter<FaceTmplateAdapter.
 
         if (selectedPosition != position) {
             holder.edgeView.setVisibility(View.GONE);
+        } else {
+            holder.edgeView.setVisibility(View.VISIBLE);
         }
         holder.picView.setClipToOutline(true);
         holder.picView.setOnClickListener(new View.OnClickListener() {

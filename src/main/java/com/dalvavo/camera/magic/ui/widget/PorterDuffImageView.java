@@ -63,8 +63,8 @@ public class PorterDuffImageView extends AppCompatImageView {
         }
         drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
-        // The mask is made once at the first-draw size and reused on every later draw.
-        if (maskBitmap == null) {
+        // The mask is made at the first-draw size and reused on later draws of that size.
+        if (maskBitmap == null || maskBitmap.getWidth() != width || maskBitmap.getHeight() != height) {
             Log.i("porterduffviewimage", "bitmap==null");
             Paint paint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
             bounds = new RectF(0, 0, width, height);
