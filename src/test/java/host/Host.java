@@ -33,6 +33,17 @@ public final class Host {
         return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
+    /** Makes a started activity again from its saved state, as a rotation does. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : STARTED) {
+            if (controller.get() == activity) {
+                return (T) controller.recreate().get();
+            }
+        }
+        throw new IllegalArgumentException("not started by Host.start");
+    }
+
     /** The device's media store (stubs/localdevice), which Robolectric has not. */
     public static void mediaStore() {
         Robolectric.setupContentProvider(localdevice.MediaStoreStandIn.class, android.provider.MediaStore.AUTHORITY);

@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashSet;
 import java.util.Set;
 
+import app.ads.AdsManager;
 import host.Host;
 import host.HostRunner;
 
@@ -142,7 +144,14 @@ public class EffectsJobsTest {
 
         AppPrefs.setAutoShow(true);
         pick(screen, 1, 1); // a locked item of another tab
-        assertNotNull(dialog(effects, "uw"));
+        DialogFragment counting = dialog(effects, "uw");
+        Host.idleFor(500);
+        counting.onPause(); // a short break: the second starts again
+        counting.onResume();
+        TextView hint = counting.getDialog().findViewById(R.id.dialog_unlock_auto_txt);
+        String shown = hint.getText().toString();
+        Host.idleFor(700);
+        assertEquals(shown, hint.getText().toString());
         Host.idleFor(5000); // the dialog counts down and unlocks by itself
         assertTrue(showsColour(screen, R.id.photo_ai_image, 71, 124, 180)); // age 10
     }
@@ -190,6 +199,18 @@ public class EffectsJobsTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         int clearTask = Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK;
         assertEquals("home starts a new task in place of this one", clearTask, home.getFlags() & clearTask);
+    }
+
+    @Test
+    public void saveWithAdsOnBeforeAnyResultAsksForAnEffectAfterTheVideo() throws Exception {
+        assertTrue(Host.runUntil(() -> AdsManager.loaded, 10000));
+        AppPrefs.setAdShow(true);
+        AppPrefs.setUnlockTmpl(1);
+        HostRunner.SERVER.setDown(true); // no result comes
+        PictureHandleActivity screen = openEffects();
+        Host.click(screen.findViewById(R.id.tv_right));
+        Host.idleFor(2000); // the result_old_save_reward video
+        assertEquals(screen.getString(R.string.dialog_select_ai_item), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -197,9 +197,14 @@ public class OtherScreensTest {
         EventBus.getDefault().register(this);
         try {
             MainActivity main = Host.start(MainActivity.class);
-            new WaitingDialog(main, R.string.dialog_wait_unlock_title, R.string.dialog_wait_unlock_content, 0)
-                    .show(main.getSupportFragmentManager(), "w0");
-            Host.idleFor(4500);
+            WaitingDialog w0 = new WaitingDialog(main, R.string.dialog_wait_unlock_title, R.string.dialog_wait_unlock_content, 0);
+            w0.show(main.getSupportFragmentManager(), "w0");
+            Host.idleFor(500);
+            w0.onPause(); // a short break: the count goes on from where it was, a second a step
+            w0.onResume();
+            Host.idleFor(2500);
+            assertEquals(List.of(), posted);
+            Host.idleFor(2000);
             new WaitingDialog(main, R.string.dialog_wait_unlock_title, R.string.dialog_wait_unlock_content, 1)
                     .show(main.getSupportFragmentManager(), "w1");
             Host.idleFor(4500);

@@ -127,6 +127,18 @@ public class PickJobsTest {
     }
 
     @Test
+    public void restoredScreensAreBuiltOnceFromTheirIntent() throws Exception {
+        AppPrefs.setOpFlow(2);
+        TmplateSelectActivity pick = Host.recreate(Host.start(TmplateSelectActivity.class));
+        assertEquals(1, pick.getSupportFragmentManager().getFragments().size());
+        for (int flow = 0; flow < 3; flow++) { // crop, face and background
+            PictureHandleActivity screen = Host.recreate(SwapJobsTest.open(flow, "face_gufeng_2"));
+            Host.idleFor(500);
+            assertEquals(1, screen.getSupportFragmentManager().getFragments().size());
+        }
+    }
+
+    @Test
     public void photoPickShowsTheGalleryNewestFirstAfterTheCameraTile() throws Exception {
         String older = photo("older", 0xFF3366CC, 1000);
         String newer = photo("newer", 0xFFCC6633, 2000);

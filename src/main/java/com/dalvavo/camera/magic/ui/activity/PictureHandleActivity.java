@@ -74,34 +74,36 @@ public class PictureHandleActivity extends BaseActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (flow == 2) {
             if (op == OP_TAKE_PHOTO) {
-                transaction.add(R.id.container, new TakePhotoFragment(), "take");
+                transaction.replace(R.id.container, new TakePhotoFragment(), "take");
             } else {
                 // The bitmap is stored before the fragment is added so the fragment can read it
                 // through getBitmap. A missing or undecodable file stores null.
                 Bitmap preBitmap = BitmapFactory.decodeFile(imagePath);
                 setBitmap(preBitmap);
-                transaction.add(R.id.container, new BackgroundAiFragment(templateId), "bg");
+                transaction.replace(R.id.container, new BackgroundAiFragment(templateId), "bg");
             }
         }
         if (flow == 1) {
             if (op == OP_TAKE_PHOTO) {
-                transaction.add(R.id.container, new TakePhotoFragment(), "take");
+                transaction.replace(R.id.container, new TakePhotoFragment(), "take");
             } else {
                 Bitmap preBitmap = BitmapFactory.decodeFile(imagePath);
                 setBitmap(preBitmap);
-                transaction.add(R.id.container, new FaceAiFragment(templateId), "face");
+                transaction.replace(R.id.container, new FaceAiFragment(templateId), "face");
             }
         }
         if (flow == 0) {
             if (op == OP_TAKE_PHOTO) {
-                transaction.add(R.id.container, new TakePhotoFragment(), "take");
+                transaction.replace(R.id.container, new TakePhotoFragment(), "take");
             }
             if (op == OP_CROP) {
-                transaction.add(R.id.container, new CropPhotoFragment(imagePath), "crop");
+                transaction.replace(R.id.container, new CropPhotoFragment(imagePath), "crop");
             }
         }
         reportLog("", "");
-        // commitNow attaches the fragments synchronously, before initData returns.
+        // replace, not add: a restored screen drops the fragments that the system made again and
+        // is built anew from its intent. commitNow attaches the fragments synchronously, before
+        // initData returns.
         transaction.commitNow();
     }
 

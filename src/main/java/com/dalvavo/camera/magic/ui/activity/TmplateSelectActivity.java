@@ -58,21 +58,22 @@ public class TmplateSelectActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         String log = "initView flow:" + opFlow;
         if (opFlow == 1) {
-            transaction.add(R.id.container, new FaceTemplateFragment(1), "face");
+            transaction.replace(R.id.container, new FaceTemplateFragment(1), "face");
             title_bar.setTitle(R.string.title_picture_handle_face);
 
         }
         if (opFlow == 2) {
-            transaction.add(R.id.container, new BgTemplateFragment(0), "bg");
+            transaction.replace(R.id.container, new BgTemplateFragment(0), "bg");
             title_bar.setTitle(R.string.title_picture_handle_bg);
         }
 
         if (opFlow == 3) {
-            transaction.add(R.id.container, new FaceTemplateFragment(3), "fuse");
+            transaction.replace(R.id.container, new FaceTemplateFragment(3), "fuse");
             title_bar.setTitle(R.string.title_picture_handle_hair);
         }
 
         reportLog("", "");
+        // replace, not add: a restored screen drops the fragment that the system made again.
         // commitNow runs the transaction synchronously, so the fragment is attached before
         // initData returns.
         transaction.commitNow();

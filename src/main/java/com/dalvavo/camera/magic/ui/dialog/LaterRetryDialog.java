@@ -26,6 +26,9 @@ public class LaterRetryDialog extends BaseDialogFragment {
 
     Activity activity;
 
+    public LaterRetryDialog(){
+    }
+
     public LaterRetryDialog(Activity activity){
         this.activity = activity;
         // The back key cannot dismiss it; only the close and retry buttons do.

@@ -34,6 +34,9 @@ public class RecommendDialog extends BaseDialogFragment {
     private int bannerType = 0;
 
 
+    public RecommendDialog(){
+    }
+
     public RecommendDialog(int bannerType){
         this.bannerType = bannerType;
         setCancelable(false);

@@ -29,6 +29,9 @@ public class SaveDialog extends BaseDialogFragment {
 
     Activity activity;
 
+    public SaveDialog(){
+    }
+
     public SaveDialog(Activity activity){
         this.activity = activity;
         // The back key cannot close it; only the two buttons do.

@@ -60,9 +60,8 @@ public class UnlockAndWaitingDialog extends BaseDialogFragment{
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if(msg.what == 0){
-                // Ticks that arrive while paused are dropped without rescheduling. onResume starts
-                // a new chain, and countdown carries on from where it stopped rather than
-                // restarting.
+                // Pausing removes the pending tick. onResume starts a new chain, and countdown
+                // carries on from where it stopped rather than restarting.
                 if(resumeState == 1) {
                     // Starting from 3, the label reads 2, 1 and 0 at one-second steps. The fourth
                     // tick, about four seconds after resume, posts the unlock event.
@@ -84,6 +83,9 @@ public class UnlockAndWaitingDialog extends BaseDialogFragment{
         return R.layout.dialog_unlock_and_waiting;
     }
 
+    public UnlockAndWaitingDialog(){
+    }
+
     public UnlockAndWaitingDialog(Activity activity, int lockType, int sourceId){
         this.activity = activity;
         this.lockType = lockType;
@@ -101,9 +103,9 @@ public class UnlockAndWaitingDialog extends BaseDialogFragment{
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         getDialog().setCanceledOnTouchOutside(false);
-        // Without a ready account no countdown is ever scheduled, so the auto-unlock hint is
-        // hidden.
-        if(!Account.getInstance().isReady()){
+        // Without a supported and ready account no countdown is ever scheduled, so the
+        // auto-unlock hint is hidden.
+        if(!Account.getInstance().isReady() || !Account.getInstance().isSupported()){
             autoLock.setVisibility(View.GONE);
         }
         closeBtn.setOnClickListener(new View.OnClickListener() {
@@ -133,6 +135,7 @@ public class UnlockAndWaitingDialog extends BaseDialogFragment{
     public void onPause() {
         super.onPause();
         resumeState = 0;
+        countdownHandler.removeMessages(0);
     }
 
     @Override

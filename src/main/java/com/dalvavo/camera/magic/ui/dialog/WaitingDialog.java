@@ -55,8 +55,8 @@ public class WaitingDialog extends BaseDialogFragment {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if(msg.what == 0){
-                // Paused ticks are dropped. onResume reschedules, so the count continues from its
-                // current value.
+                // Pausing removes the pending tick. onResume reschedules, so the count continues
+                // from its current value.
                 if(resumeState == 1) {
                     String log = "handleMessage: " + countdown;
                     // Starting from 3, the label shows 2, 1 and 0. The fourth tick, about four
@@ -81,6 +81,9 @@ public class WaitingDialog extends BaseDialogFragment {
     @Override
     protected int getLayoutId() {
         return R.layout.dialog_waiting;
+    }
+
+    public WaitingDialog() {
     }
 
     public WaitingDialog(Activity activity, int titleRes, int subtitleRes, int type){
@@ -114,6 +117,7 @@ public class WaitingDialog extends BaseDialogFragment {
     public void onPause() {
         super.onPause();
         resumeState = 0;
+        countdownHandler.removeMessages(0);
     }
 
     @Override

@@ -36,6 +36,9 @@ public class AIItemFragment extends BaseFragment<PlaceholderPresenterImpl, Place
     private List<AiItem> itemList;
     private AiSelectAdapter.OnAiSelectListener itemClickListener;
 
+    public AIItemFragment() {
+    }
+
     public AIItemFragment(List<AiItem> aiItemList, AiSelectAdapter.OnAiSelectListener onAiSelectListener) {
         // The list is kept by reference, so unlock flags set later are written into the caller's
         // list.

@@ -102,6 +102,11 @@ public class BackgroundAiFragment extends BaseFragment<PhotoAiPresenterImpl, Pho
     private Bitmap resultBitmap;
     private MyImageViewDrawableOverlay drawableOverlay;
 
+    /** Made again by the fragment manager when the screen is restored. */
+    public BackgroundAiFragment() {
+        this(null);
+    }
+
     /**
      * The tag argument is not used. All starting state comes from AppPrefs.
      */
@@ -151,7 +156,7 @@ public class BackgroundAiFragment extends BaseFragment<PhotoAiPresenterImpl, Pho
     /**
      * The output has the overlay's size. The GPU capture is stretched to fill it, and the stickers
      * are drawn afterwards so they sit on top. If the capture is interrupted, the previous
-     * resultBitmap is drawn instead.
+     * resultBitmap, if any, is drawn instead.
      */
     private void savePicture() {
         Bitmap bitmap = Bitmap.createBitmap(drawableOverlay.getWidth(), drawableOverlay.getHeight(), Bitmap.Config.ARGB_8888);
@@ -163,7 +168,9 @@ public class BackgroundAiFragment extends BaseFragment<PhotoAiPresenterImpl, Pho
             canvas.drawBitmap(srcBitmap, null, dstRectf, null);
         } catch (InterruptedException e) {
             e.printStackTrace();
-            canvas.drawBitmap(resultBitmap, null, dstRectf, null);
+            if (resultBitmap != null) {
+                canvas.drawBitmap(resultBitmap, null, dstRectf, null);
+            }
         }
 
         //以上已将最终的捕获的大图转换为bitmap
@@ -434,6 +441,7 @@ public class BackgroundAiFragment extends BaseFragment<PhotoAiPresenterImpl, Pho
             EventBus.getDefault().post(new GoHomeEvent());
         } catch (IOException e) {
             e.printStackTrace();
+            showToast("设置失败");
         }
     }
 

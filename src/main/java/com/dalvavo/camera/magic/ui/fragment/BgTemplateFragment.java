@@ -47,6 +47,9 @@ public class BgTemplateFragment extends BaseFragment implements View.OnClickList
      * type is passed unchanged to every inner page. BgTmplateInnerFragment shows a horizontal list
      * for 1 and a two-column staggered grid for any other value.
      */
+    public BgTemplateFragment() {
+    }
+
     public BgTemplateFragment(int type) {
         this.type = type;
     }

@@ -36,6 +36,9 @@ public class BgTmplateInnerFragment extends BaseFragment<PlaceholderPresenterImp
     private List<TemplateItem> items;
     private int layoutMode = 0; //1=横向列表布局, 其他=瀑布流布局
     EffectSelectAdapter adapter;
+    public BgTmplateInnerFragment() {
+    }
+
     public BgTmplateInnerFragment(List<TemplateItem> items, int type) {
         this.items = items;
         this.layoutMode = type;

@@ -31,6 +31,9 @@ public class CropPhotoFragment extends BaseFragment {
     private BitmapCallback callback;
     String imagePath;
 
+    public CropPhotoFragment() {
+    }
+
     public CropPhotoFragment(String imagePath) {
         this.imagePath = imagePath;
     }

@@ -3,6 +3,7 @@ package com.dalvavo.camera.magic.ui.fragment;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -98,6 +99,10 @@ public class FaceAiFragment extends BaseFragment<FaceFusionPresenterImpl, FaceFu
      * Both prefs are read once per instance. Later AppPrefs.setOpFlow calls do not change faceMode
      * for this fragment.
      */
+    public FaceAiFragment() {
+        this(null);
+    }
+
     public FaceAiFragment(String modelId) {
         this.modelId = modelId;
         unlockState = AppPrefs.getUnlockTmpl();
@@ -269,7 +274,8 @@ public class FaceAiFragment extends BaseFragment<FaceFusionPresenterImpl, FaceFu
 
     /**
      * Glide 3 loads the result URL at a 1000x1000 target size. Only on success is resultBitmap
-     * stored, the mask hidden and resultLoaded set, which enables the save path.
+     * stored, the mask hidden and resultLoaded set, which enables the save path; a failure is
+     * shown as an error.
      */
     private void handleResultView(FaceFusionResponse.Bean fusionResult) {
 
@@ -285,6 +291,11 @@ public class FaceAiFragment extends BaseFragment<FaceFusionPresenterImpl, FaceFu
                         relativeLayoutMask.setVisibility(View.GONE);
                         imageView.setImageBitmap(bitmap);
                         resultLoaded = true;
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        showError();
                     }
                 });
     }
@@ -390,6 +401,7 @@ public class FaceAiFragment extends BaseFragment<FaceFusionPresenterImpl, FaceFu
             EventBus.getDefault().post(new GoHomeEvent());
         } catch (IOException e) {
             e.printStackTrace();
+            showToast("设置失败");
         }
     }
 

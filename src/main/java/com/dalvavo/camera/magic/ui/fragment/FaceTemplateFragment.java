@@ -34,6 +34,9 @@ public class FaceTemplateFragment extends BaseFragment<FaceFusionPresenterImpl, 
     private List<FaceTmplateResponse.Item> templates;
     private int fragmentType;
 
+    public FaceTemplateFragment() {
+    }
+
     public FaceTemplateFragment(int fragmentType) {
         this.fragmentType = fragmentType;
     }

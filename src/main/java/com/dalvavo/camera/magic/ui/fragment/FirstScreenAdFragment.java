@@ -25,6 +25,9 @@ public class FirstScreenAdFragment extends BaseFragment {
      */
     private int noviceFlag = AppPrefs.getFirstLaunch();
 
+    public FirstScreenAdFragment() {
+    }
+
     public FirstScreenAdFragment(int index) {
         adIndex = index;
     }

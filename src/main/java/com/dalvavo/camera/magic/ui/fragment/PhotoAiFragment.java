@@ -314,7 +314,12 @@ public class PhotoAiFragment extends BaseFragment<PhotoAiPresenterImpl, PhotoAiM
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRewardEvent(ResultSaveRewardEvent event) {
-        // resultBitmap is set only after a generated image has loaded.
+        // resultBitmap is set only after a generated image has loaded; before that there is
+        // nothing to save, as on the direct save path.
+        if (resultBitmap == null) {
+            Toast.makeText(getActivity(), R.string.dialog_select_ai_item, Toast.LENGTH_SHORT).show();
+            return;
+        }
         ImageUtils.saveImage(getActivity(), resultBitmap);
     }
 
@@ -322,12 +327,13 @@ public class PhotoAiFragment extends BaseFragment<PhotoAiPresenterImpl, PhotoAiM
     public void onWallpaperEvent(WallpaperEvent event) {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(getActivity());
         try {
-            // On IOException only the stack trace is printed, with no toast and no return home.
+            // On IOException a failure toast is shown, with no return home.
             wallpaperManager.setBitmap(resultBitmap);
             showToast("设置成功");
             EventBus.getDefault().post(new GoHomeEvent());
         } catch (IOException e) {
             e.printStackTrace();
+            showToast("设置失败");
         }
     }
 
