@@ -208,6 +208,7 @@ public class EffectsJobsTest {
         AppPrefs.setUnlockTmpl(1);
         HostRunner.SERVER.setDown(true); // no result comes
         PictureHandleActivity screen = openEffects();
+        assertTrue(Host.runUntil(() -> "操作失败，请检查网络链接是否正常".equals(ShadowToast.getTextOfLatestToast()), 10000));
         Host.click(screen.findViewById(R.id.tv_right));
         Host.idleFor(2000); // the result_old_save_reward video
         assertEquals(screen.getString(R.string.dialog_select_ai_item), ShadowToast.getTextOfLatestToast());
