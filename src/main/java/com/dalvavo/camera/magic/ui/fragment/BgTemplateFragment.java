@@ -43,13 +43,13 @@ public class BgTemplateFragment extends BaseFragment implements View.OnClickList
     private List<TemplateItem.TemplateCategory> templates;
     private int type = 0;
 
+    public BgTemplateFragment() {
+    }
+
     /**
      * type is passed unchanged to every inner page. BgTmplateInnerFragment shows a horizontal list
      * for 1 and a two-column staggered grid for any other value.
      */
-    public BgTemplateFragment() {
-    }
-
     public BgTemplateFragment(int type) {
         this.type = type;
     }

@@ -95,14 +95,14 @@ public class FaceAiFragment extends BaseFragment<FaceFusionPresenterImpl, FaceFu
     private int unlockState;
     private int faceMode;
 
-    /**
-     * Both prefs are read once per instance. Later AppPrefs.setOpFlow calls do not change faceMode
-     * for this fragment.
-     */
     public FaceAiFragment() {
         this(null);
     }
 
+    /**
+     * Both prefs are read once per instance. Later AppPrefs.setOpFlow calls do not change faceMode
+     * for this fragment.
+     */
     public FaceAiFragment(String modelId) {
         this.modelId = modelId;
         unlockState = AppPrefs.getUnlockTmpl();
