@@ -24,110 +24,112 @@ import java.util.concurrent.atomic.AtomicReference;
  * </ul>
  */
 final class ImageAnalysisNonBlockingCallback implements ImageReaderProxy.OnImageAvailableListener {
-    private static final String i = "NonBlockingCallback";
+    private static final String TAG = "NonBlockingCallback";
 
-    final AtomicReference<ImageAnalysis.Analyzer> a;
-    final AtomicInteger b;
+    final AtomicReference<ImageAnalysis.Analyzer> analyzerRef;
+    final AtomicInteger relativeRotation;
 
     /**
      * Handler of the thread to run the analysis.
      */
-    private final Handler d;
+    private final Handler backgroundHandler;
 
     /**
      * Executor to execute analysis complete callback event.
      */
-    final Executor c;
+    final Executor backgroundExecutor;
 
     /**
      * Timestamp of the latest image sent to the analyzer.
      *
-     * <p> Reset to -1 by {@link #e()}.
+     * <p> Reset to -1 by {@link #open()}.
      */
-    private final AtomicLong g;
+    private final AtomicLong postedImageTimestamp;
     /**
      * Timestamp of the latest image closed after it was sent to the analyzer.
      *
      * <p> This is initialized to {@code -1}. It's set to the timestamp of an image when that
      * image is closed after the analysis or after posting it failed.
      */
-    private final AtomicLong h;
+    private final AtomicLong closedImageTimestamp;
 
     /**
      * State that image is cached to go to analyzer for next run.
      */
     @GuardedBy("this")
-    private ImageProxy e;
+    private ImageProxy cachedImage;
 
     /**
-     * Set to {@code true} by {@link #c()}; no more images are analyzed after that.
+     * Set to {@code true} by {@link #close()}; no more images are analyzed after that.
      */
-    private AtomicBoolean f;
+    private AtomicBoolean isClosed;
 
     ImageAnalysisNonBlockingCallback(AtomicReference<ImageAnalysis.Analyzer> analyzerRef,
             AtomicInteger rotationDegrees, Handler handler, Executor executor) {
-        this.a = analyzerRef;
-        this.b = rotationDegrees;
-        this.d = handler;
-        this.c = executor;
-        g = new AtomicLong();
-        h = new AtomicLong();
-        f = new AtomicBoolean();
+        this.analyzerRef = analyzerRef;
+        this.relativeRotation = rotationDegrees;
+        this.backgroundHandler = handler;
+        this.backgroundExecutor = executor;
+        postedImageTimestamp = new AtomicLong();
+        closedImageTimestamp = new AtomicLong();
+        isClosed = new AtomicBoolean();
         // Both timestamps start at -1 and nothing is busy, so the first image goes straight to the
         // analyzer.
-        e();
+        open();
     }
 
     /**
-     * Each image is either dropped, cached or posted. Example: g=-1, h=-1. ts 10 is sent (g=10).
-     * ts 20 is cached while 10 runs. ts 30 replaces it and closes 20. Closing 10 sets h=10, then
-     * b() sends 30.
+     * Each image is either dropped, cached or posted. Example: postedImageTimestamp=-1,
+     * closedImageTimestamp=-1. ts 10 is sent (postedImageTimestamp=10). ts 20 is cached while 10
+     * runs. ts 30 replaces it and closes 20. Closing 10 sets closedImageTimestamp=10, then
+     * analyzeCachedImage() sends 30.
      */
-    private synchronized void a(@NonNull final ImageProxy a) {
-        if (f.get()) {
-            a.close();
+    private synchronized void analyze(@NonNull final ImageProxy image) {
+        if (isClosed.get()) {
+            image.close();
             return;
         }
 
-        long stateVal = g.get();
-        long closedTimestamp = h.get();
+        long stateVal = postedImageTimestamp.get();
+        long closedTimestamp = closedImageTimestamp.get();
         // Equal timestamps are dropped too, so what reaches the analyzer strictly increases.
-        if (a.getTimestamp() <= stateVal) {
-            a.close();
+        if (image.getTimestamp() <= stateVal) {
+            image.close();
             return;    // Drop the older image arriving after the newer image.
         }
 
-        // g ahead of h means the last sent image is still open, so the analyzer is busy. Only the
-        // newest waiting image is kept.
+        // postedImageTimestamp ahead of closedImageTimestamp means the last sent image is still
+        // open, so the analyzer is busy. Only the newest waiting image is kept.
         if (stateVal > closedTimestamp) {
-            if (e != null) {
-                e.close();
+            if (cachedImage != null) {
+                cachedImage.close();
             }
-            e = a;
+            cachedImage = image;
             return;
         }
         // Recorded before posting, so later arrivals compare against this image.
-        g.set(a.getTimestamp());
+        postedImageTimestamp.set(image.getTimestamp());
 
         try {
-            d.post(new Runnable() {
+            backgroundHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        ImageAnalysis.Analyzer analyzer = ImageAnalysisNonBlockingCallback.this.a.get();
+                        ImageAnalysis.Analyzer analyzer = analyzerRef.get();
                         if (analyzer != null) {
-                            analyzer.analyze(a, b.get());
+                            analyzer.analyze(image, relativeRotation.get());
                         }
                     } finally {
-                        // Closing first lets h catch up to g, which marks the analyzer idle before
-                        // b() re-feeds the cached image.
-                        d(a);
-                        // b() runs on the executor and, being synchronized, waits for any a() in
-                        // progress.
-                        c.execute(new Runnable() {
+                        // Closing first lets closedImageTimestamp catch up to postedImageTimestamp,
+                        // which marks the analyzer idle before analyzeCachedImage() re-feeds the
+                        // cached image.
+                        finishImage(image);
+                        // analyzeCachedImage() runs on the executor and, being synchronized, waits
+                        // for any analyze() in progress.
+                        backgroundExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                ImageAnalysisNonBlockingCallback.this.b();
+                                ImageAnalysisNonBlockingCallback.this.analyzeCachedImage();
                             }
                         });
                     }
@@ -135,66 +137,67 @@ final class ImageAnalysisNonBlockingCallback implements ImageReaderProxy.OnImage
             });
         } catch (RuntimeException e) {
             // Marking the image closed keeps the busy check from caching every later image.
-            d(a);
+            finishImage(image);
         }
     }
 
     /**
-     * The cache is cleared before a() runs. a() may cache the image again if another image is now
-     * busy.
+     * The cache is cleared before analyze() runs. analyze() may cache the image again if another
+     * image is now busy.
      */
-    synchronized void b() {
-        ImageProxy a = e;
-        if (a != null) {
-            e = null;
-            a(a);
+    synchronized void analyzeCachedImage() {
+        ImageProxy image = cachedImage;
+        if (image != null) {
+            cachedImage = null;
+            analyze(image);
         }
     }
 
     /**
-     * After this only the cached image is closed here. a() and d() close their image and return
-     * early on later calls.
+     * After this only the cached image is closed here. analyze() and finishImage() close their
+     * image and return early on later calls.
      */
-    synchronized void c() {
-        f.set(true);
-        ImageProxy a = e;
-        if (a != null) {
-            a.close();
-            e = null;
+    synchronized void close() {
+        isClosed.set(true);
+        ImageProxy image = cachedImage;
+        if (image != null) {
+            image.close();
+            cachedImage = null;
         }
     }
 
     /**
-     * The timestamp is recorded before closing, so g == h signals that nothing is out for
-     * analysis.
+     * The timestamp is recorded before closing, so postedImageTimestamp == closedImageTimestamp
+     * signals that nothing is out for analysis.
      */
-    synchronized void d(ImageProxy a) {
-        if (f.get()) {
-            a.close();
+    synchronized void finishImage(ImageProxy image) {
+        if (isClosed.get()) {
+            image.close();
             return;
         }
-        h.set(a.getTimestamp());
-        a.close();
+        closedImageTimestamp.set(image.getTimestamp());
+        image.close();
     }
 
     /**
-     * Resets to the initial state. h copies g so both are -1, and analysis is re-enabled.
+     * Resets to the initial state. closedImageTimestamp copies postedImageTimestamp so both are -1,
+     * and analysis is re-enabled.
      */
-    synchronized void e() {
-        e = null;
-        g.set(-1);
-        h.set(g.get());
-        f.set(false);
+    synchronized void open() {
+        cachedImage = null;
+        postedImageTimestamp.set(-1);
+        closedImageTimestamp.set(postedImageTimestamp.get());
+        isClosed.set(false);
     }
 
     @Override
     public void onImageAvailable(ImageReaderProxy imageReaderProxy) {
         // Null when no image is ready.
-        ImageProxy a = imageReaderProxy.acquireLatestImage();
-        if (a == null) {
+        ImageProxy image = imageReaderProxy.acquireLatestImage();
+        if (image == null) {
             return;
         }
 
-        a(a);
+        analyze(image);
     }
 }
