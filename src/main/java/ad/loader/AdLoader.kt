@@ -25,7 +25,6 @@ import com.fenvinex.godzilla.net.AppConfigManager
 import com.qq.e.ads.interstitial3.ExpressInterstitialAD
 import com.qq.e.ads.rewardvideo2.ExpressRewardVideoAD
 import com.qq.e.ads.splash.SplashAD
-import kotlin.jvm.internal.Ref
 
 /**
  * 广告加载器
@@ -185,7 +184,7 @@ class AdLoader(
      * 并行加载这一组的所有广告，结束后通过 [AdCallback] 返回结果。
      * 排在最前的广告成功、全部返回或超时时结束。
      */
-    private fun loadGroup(list: List<AdsInfo>, c: AdCallback) {
+    private fun loadGroup(list: List<AdsInfo>, groupCallback: AdCallback) {
         val results = mutableListOf<AdsInfo>()  // 已加载成功的广告
         var completed = 0                       // 记录这一组广告的加载完成数
         var finished = false                    // 这一组已给出结果，之后返回的广告不再处理
@@ -194,7 +193,7 @@ class AdLoader(
         // so its head is the best unit that can still succeed.
         val sorted = mutableListOf<AdsInfo>().apply { addAll(list) }
         if (sorted.size > 1) {
-            sorted.sortWith(ParallelOrderComparator())
+            sorted.sortWith(ParallelIndexComparator())
         }
 
         // 超时计时器，到时将已有结果返回
@@ -202,8 +201,7 @@ class AdLoader(
 
         // Requests go out in config order over the unsorted list. Priority only matters when the
         // result is picked.
-        for (ads in list) {
-            val itemAdsInfo = ads
+        for (itemAdsInfo in list) {
             val adListener = object : ResultCallback {
                 override fun onFail(code: Int, msg: String?) {
                     if (finished) return
@@ -218,7 +216,7 @@ class AdLoader(
                     if (completed >= list.size) {
                         timer.cancel()
                         finished = true
-                        finishGroup(results, c)
+                        finishGroup(results, groupCallback)
                     }
                 }
                 override fun onSuccess() {
@@ -231,22 +229,22 @@ class AdLoader(
                         // so the group finishes without waiting for the rest.
                         timer.cancel()
                         finished = true
-                        finishGroup(results, c)
+                        finishGroup(results, groupCallback)
                         return
                     }
                     // 这一组加载完成
                     if (completed >= list.size) {
                         timer.cancel()
                         finished = true
-                        finishGroup(results, c)
+                        finishGroup(results, groupCallback)
                     }
                 }
             }
 
             val adsType = mPlacementConfig.adsType
             val key = mPlacementConfig.key
-            val vendor = ads.vendor
-            val unitId = ads.unitId
+            val vendor = itemAdsInfo.vendor
+            val unitId = itemAdsInfo.unitId
             val ctx = mContext
 
             if (vendor == "csj") {
@@ -289,14 +287,12 @@ class AdLoader(
                         if (extras != null && extras.containsKey("width")) {
                             // A width in extras must be an Int. Any other type, or a null value,
                             // makes the cast throw.
-                            val ow = extras["width"] as Int
-                            width = ow.toFloat()
+                            width = (extras["width"] as Int).toFloat()
                         }
                         var height = 0f     // 实际的广告高
                         if (extras != null && extras.containsKey("height")) {
                             // The same Int rule applies to height. Without it the height stays 0.
-                            val oh = extras["height"] as Int
-                            height = oh.toFloat()
+                            height = (extras["height"] as Int).toFloat()
                         }
 
                         val adSlot = AdSlot.Builder()
@@ -357,7 +353,6 @@ class AdLoader(
                             adsType = adsType,
                             placement = key,
                             callback = cbk,
-                            adRef = Ref.ObjectRef(),
                         )
 
                         val adSlot = AdSlot.Builder()
@@ -467,7 +462,7 @@ class AdLoader(
             timer.schedule(mPlacementConfig.unitTimeout, object : RepeatingTimer.TickListener{
                 override fun onTick() {
                     finished = true
-                    finishGroup(results, c)
+                    finishGroup(results, groupCallback)
                 }
             })
         }
@@ -476,7 +471,7 @@ class AdLoader(
     /**
      * 返回排序最靠前的成功广告；没有成功的则回调失败
      */
-    private fun finishGroup(results: MutableList<AdsInfo>, b_: AdCallback) {
+    private fun finishGroup(results: MutableList<AdsInfo>, groupCallback: AdCallback) {
         // 多广告结果排序，返回最前面的一个
         if (results.size > 1) {
             // Results arrive in callback order; sorting by parallelIndex returns the
@@ -484,10 +479,10 @@ class AdLoader(
             results.sortWith(ParallelIndexComparator())
         }
         if (results.size > 0) {
-            b_.onLoaded(results[0])
+            groupCallback.onLoaded(results[0])
         } else {
             AdLogger.log("全部加载失败 ${mPlacementConfig.adsType}")
-            b_.onFail(-1, "全部加载失败")
+            groupCallback.onFail(-1, "全部加载失败")
         }
         // Empties the list shared by this group's listeners once a result has been delivered.
         results.clear()
@@ -526,12 +521,6 @@ class AdLoader(
         }
     }
     // 排序规则二：按 parallelIndex 排序
-    private class ParallelOrderComparator : Comparator<AdsInfo> {
-        override fun compare(o1: AdsInfo, o2: AdsInfo): Int {
-            return compareValues(o1.parallelIndex, o2.parallelIndex)
-        }
-    }
-    // 排序规则三：按 parallelIndex 排序
     private class ParallelIndexComparator : Comparator<AdsInfo> {
         override fun compare(o1: AdsInfo, o2: AdsInfo): Int {
             return compareValues(o1.parallelIndex, o2.parallelIndex)

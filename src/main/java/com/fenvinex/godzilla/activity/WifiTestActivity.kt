@@ -14,7 +14,6 @@ import app.progress.WifiCloseClickListener
 import app.progress.WifiProgressUpdater
 import com.fenvinex.godzilla.R
 import com.fenvinex.godzilla.activity.dashboardview.view.DashboardView
-import kotlin.jvm.internal.Ref
 
 /**
  * Speed-test screen. A timer drives the dashboard, and the results stay hidden meanwhile.
@@ -57,11 +56,8 @@ class WifiTestActivity : Activity() {
         closeButton?.setOnClickListener(WifiCloseClickListener(this))
 
         timer = RepeatingTimer()
-        // The updater keeps this shared counter between ticks. It starts at 0 and persists across
-        // each 500 interval.
-        val barPos = Ref.IntRef()
-        barPos.element = 0
-        timer?.startRepeating(500, WifiProgressUpdater(this, barPos))
+        // The updater keeps the gauge position between ticks, one tick every 500 ms.
+        timer?.startRepeating(500, WifiProgressUpdater(this))
 
         AdsManager.loadBanner(this, "wifitest", Direction.OUT, expressContainer, null, null)
 
