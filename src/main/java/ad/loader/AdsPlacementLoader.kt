@@ -70,7 +70,7 @@ class AdsPlacementLoader(
 
     fun loadAds(
         callback: LoadListener,
-        postion: Direction,  //入场还是出场
+        position: Direction,  //入场还是出场
         map: MutableMap<String, Any>? = mutableMapOf()
     ) {
         failCount = 0
@@ -86,7 +86,7 @@ class AdsPlacementLoader(
 
         //找到当时时机的控制配置
         this.tacticConfig =
-            AdsManager.tacticConfig?.list?.find { it.placementKey == key } ?: if (postion.label == "out") AdsManager.tacticConfig?.default?.outAds ?: AdsTacticConfig() else AdsManager.tacticConfig?.default?.inAds ?: AdsTacticConfig()
+            AdsManager.tacticConfig?.list?.find { it.placementKey == key } ?: if (position.label == "out") AdsManager.tacticConfig?.default?.outAds ?: AdsTacticConfig() else AdsManager.tacticConfig?.default?.inAds ?: AdsTacticConfig()
         //判断是否到强制播放时间
         val currentTimeMillis = System.currentTimeMillis()
         // forceTime and interval are in seconds. For example, forceTime 60 blocks every load for
@@ -97,8 +97,7 @@ class AdsPlacementLoader(
             return
         }
         //判断是该广告位的播放间隔
-        val currentTimeMillis1 = System.currentTimeMillis()
-        if ((currentTimeMillis1 - localConfig.lastShowTime) < (tacticConfig.interval * 1000)) {
+        if ((currentTimeMillis - localConfig.lastShowTime) < (tacticConfig.interval * 1000)) {
             AdLogger.log("$key interval is not ready")
             return
         }
@@ -135,21 +134,21 @@ class AdsPlacementLoader(
         // nothing is shown.
         localConfig.lastShowTime = System.currentTimeMillis()
         context?.getSharedPreferences("GodzillaADSTag", Context.MODE_PRIVATE)?.edit()
-            ?.putString("ad_show", Gson().toJson(LocalConfigHolder.localConfig).toString())?.apply()
+            ?.putString("ad_show", Gson().toJson(LocalConfigHolder.localConfig))?.apply()
 
         val loader =
             AdLoader(placementConfig.vendors, vendorSave, object : AdLoader.LoaderCallback {
 
-                override fun onAdReady(vendor: AdLoader, adsInfo: AdsInfo) {
+                override fun onAdReady(adLoader: AdLoader, adsInfo: AdsInfo) {
                     AdLogger.log("show ad ${adsInfo.vendor}")
                     localConfig.totalShowCount++
-                    val vendorCount = vendorSave.vendorCountMap[vendor.groupIndex]
+                    val vendorCount = vendorSave.vendorCountMap[adLoader.groupIndex]
                     if (vendorCount == null) {
-                        vendorSave.vendorCountMap[vendor.groupIndex] = 1
+                        vendorSave.vendorCountMap[adLoader.groupIndex] = 1
                     } else {
-                        vendorSave.vendorCountMap[vendor.groupIndex] = vendorCount + 1
+                        vendorSave.vendorCountMap[adLoader.groupIndex] = vendorCount + 1
                     }
-                    vendorSave.lastIndex = vendor.groupIndex
+                    vendorSave.lastIndex = adLoader.groupIndex
 
                     val adsTypeCount = localConfig.lastAdsTypeMap[placementConfig.adsType]
                     if (adsTypeCount == null) {
@@ -162,7 +161,7 @@ class AdsPlacementLoader(
                     localConfig.lastShowTime = System.currentTimeMillis()
                     val showAd = configs[showIndex].vendors.find { it.vendor == adsInfo.vendor }
                     context?.getSharedPreferences("GodzillaADSTag", Context.MODE_PRIVATE)?.edit()
-                        ?.putString("ad_show", Gson().toJson(LocalConfigHolder.localConfig).toString())
+                        ?.putString("ad_show", Gson().toJson(LocalConfigHolder.localConfig))
                         ?.apply()
 
                     callback?.onAdShown(placementConfig.key, placementConfig.adsType, showAd)
@@ -190,24 +189,24 @@ class AdsPlacementLoader(
         val placement = configs[previousIndex]
         val adsType = placement.adsType
         val index = previousIndex
-        val tacticConfig = tacticConfig.adsTypeTactic
-        if (tacticConfig.isEmpty()) {
+        val adsTypeTactics = tacticConfig.adsTypeTactic
+        if (adsTypeTactics.isEmpty()) {
             return index + 1
         }
         //如果控制列表有多个排序一下
-        if (tacticConfig.size > 1) {
+        if (adsTypeTactics.size > 1) {
             // Sorts the shared tactic list in place by sequence. When several entries share an
             // adsType, find then returns the one with the lowest sequence.
-            tacticConfig.sortWith(AdsTypeTacticComparator())
+            adsTypeTactics.sortWith(AdsTypeTacticComparator())
         }
-        val find = tacticConfig.find { it.adsType == adsType }
-        if (find == null) {
+        val tactic = adsTypeTactics.find { it.adsType == adsType }
+        if (tactic == null) {
             return index + 1
         } else {
             val lastAdsTypeCount = localConfig.lastAdsTypeMap[adsType] ?: 0
             // Stays on the same config until its type has been shown `times` times. For example,
             // times 2 shows that type twice in a row before moving on.
-            if (lastAdsTypeCount >= find.times) {
+            if (lastAdsTypeCount >= tactic.times) {
                 return index + 1
             }
             return index

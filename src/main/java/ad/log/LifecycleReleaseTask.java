@@ -14,7 +14,6 @@ public final class LifecycleReleaseTask implements Runnable {
 
     @Override
     public final void run() {
-        AdLogger appHelper = AdLogger.INSTANCE;
         AppForegroundWatcher appForegroundWatcher = AdLogger.foregroundWatcher;
         // The watcher is disabled even when the context is not an Application.
         if (appForegroundWatcher != null) {

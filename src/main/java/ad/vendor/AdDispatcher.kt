@@ -3,8 +3,6 @@ package ad.vendor
 import android.app.Activity
 import android.widget.FrameLayout
 import app.callback.ResultCallback
-import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
-import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import com.fenvinex.godzilla.activity.InterstitialActivity
 import com.qq.e.comm.util.VideoAdValidity
 import ad.log.AppHelper
@@ -24,16 +22,16 @@ object AdDispatcher {
         activity: Activity,
         placement: String,
         vendor: String,
-        asdType: String,
+        adsType: String,
         layout: FrameLayout?
     ) {
         // Only "csj" and "ylh" are handled. Any other vendor string leaves this call with no
         // effect.
         if (vendor == "csj") {
-            if (AdStore.nativeExpressAds[asdType] != null) {
-                val nativeExpressAd = AdStore.nativeExpressAds[asdType]
-                nativeExpressAd!!.setExpressInteractionListener(
-                    CsjNativeListener(activity, asdType, placement, layout)
+            val nativeExpressAd = AdStore.nativeExpressAds[adsType]
+            if (nativeExpressAd != null) {
+                nativeExpressAd.setExpressInteractionListener(
+                    CsjNativeListener(activity, adsType, placement, layout)
                 )
                 // The listener and dislike callback are attached before render() so that the
                 // render result and dislike events reach them.
@@ -62,12 +60,10 @@ object AdDispatcher {
         callback: ResultCallback?
     ) {
         if (vendor == "csj") {
-            if (AdStore.rewardVideoAds.get(type) != null) {
-                (AdStore.rewardVideoAds.get(type) as TTRewardVideoAd).setRewardAdInteractionListener(
-                    CsjRewardInteractionListener(activity, type, placement, callback)
-                )
-            }
-            (AdStore.rewardVideoAds.get(type) as TTRewardVideoAd?)?.showRewardVideoAd(activity)
+            AdStore.rewardVideoAds[type]?.setRewardAdInteractionListener(
+                CsjRewardInteractionListener(activity, type, placement, callback)
+            )
+            AdStore.rewardVideoAds[type]?.showRewardVideoAd(activity)
                 ?: callback?.onFail(1, "展示失败")
             // The CSJ reward ad is removed from the cache right after showing, so each cached
             // instance is shown at most once. Showing this type again needs a fresh load, and
@@ -100,15 +96,10 @@ object AdDispatcher {
         callback: InterstitialActivity.CloseListener
     ) {
         if (vendor == "csj") {
-            if (AdStore.fullScreenVideoAds.get(type) != null) {
-
-                (AdStore.fullScreenVideoAds.get(type) as TTFullScreenVideoAd).setFullScreenVideoAdInteractionListener(
-                    CsjFullScreenInteractionListener(activity, type, placement, callback)
-                )
-            }
-            (AdStore.fullScreenVideoAds.get(type) as TTFullScreenVideoAd?)?.showFullScreenVideoAd(
-                activity
-            ) ?: callback.onClosed()
+            AdStore.fullScreenVideoAds[type]?.setFullScreenVideoAdInteractionListener(
+                CsjFullScreenInteractionListener(activity, type, placement, callback)
+            )
+            AdStore.fullScreenVideoAds[type]?.showFullScreenVideoAd(activity) ?: callback.onClosed()
 
             // As with reward video, each cached full-screen ad is dropped after one show; without
             // one the close listener is told at once.
@@ -155,8 +146,7 @@ object AdDispatcher {
             if ("csj" == vendor) {
                 // The CSJ caches are checked under the ad-type string itself, for example
                 // rewardVideoAds["reward_video"].
-                if (AdStore.rewardVideoAds.get(adsType) != null
-                ) {
+                if (AdStore.rewardVideoAds[adsType] != null) {
                     return true
                 }
             } else if ("ylh" == vendor) {
@@ -168,7 +158,7 @@ object AdDispatcher {
             return false
         } else if ("interstitial" == adsType) {
             if ("csj" == vendor) {
-                if (AdStore.fullScreenVideoAds.get(adsType) != null) {
+                if (AdStore.fullScreenVideoAds[adsType] != null) {
                     return true
                 }
             } else if ("ylh" == vendor) {
@@ -180,8 +170,7 @@ object AdDispatcher {
             return false
         } else if ("list" == adsType) {
             if ("csj" == vendor) {
-                if (AdStore.nativeExpressAds.get(adsType) != null
-                ) {
+                if (AdStore.nativeExpressAds[adsType] != null) {
                     return true
                 }
             } else if ("ylh" == vendor) {
@@ -195,7 +184,7 @@ object AdDispatcher {
             // For ylh, "list" and "draw_video" both check the single nativeAdView, so a loaded
             // list ad also satisfies draw_video.
             if ("csj" == vendor) {
-                if (AdStore.nativeExpressAds.get(adsType) != null) {
+                if (AdStore.nativeExpressAds[adsType] != null) {
                     return true
                 }
             } else if ("ylh" == vendor) {

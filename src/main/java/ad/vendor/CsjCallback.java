@@ -27,10 +27,10 @@ public final class CsjCallback implements ResultCallback {
     }
 
     @Override
-    public void onFail(int i, @Nullable String str) {
+    public void onFail(int code, @Nullable String msg) {
         // Only failure logs include the load position.
         AdLogger.INSTANCE.log("Load csj ad fail " + adUnitId + " " + source);
-        delegate.onFail(i, str);
+        delegate.onFail(code, msg);
     }
 
 }

@@ -71,7 +71,7 @@ object GdtAdManager {
     var nativeAdView: NativeExpressADView? = null
 
     /**
-     * 加载原生模板广告（尺寸可由 familyInfo 中的 width/height 指定）
+     * 加载原生模板广告（尺寸可由 extras 中的 width/height 指定）
      */
     fun loadNativeAd(
         context: Context,
@@ -79,14 +79,14 @@ object GdtAdManager {
         adsType: String,
         posId: String,
         ylhCallback: ResultCallback,
-        familyInfo: Map<String, Any>?
+        extras: Map<String, Any>?
     ) {
-        // familyInfo values must be Int, otherwise the cast throws ClassCastException. With no
-        // familyInfo the size is 340 by -2.
+        // extras values must be Int, otherwise the cast throws ClassCastException. With no
+        // extras the size is 340 by -2.
         val width: Int =
-            if (familyInfo != null && familyInfo.containsKey("width")) familyInfo["width"] as Int else 340
+            if (extras != null && extras.containsKey("width")) extras["width"] as Int else 340
         val height: Int =
-            if (familyInfo != null && familyInfo.containsKey("height")) familyInfo["height"] as Int else -2
+            if (extras != null && extras.containsKey("height")) extras["height"] as Int else -2
         val adSize = ADSize(width, height)
         val nativeExpressAD =
             NativeExpressAD(context,adSize,posId,  // 代码位ID
@@ -267,8 +267,6 @@ object GdtAdManager {
             // Earning the reward is reported as "complete". The show callback succeeds at reward
             // time, not when the ad closes.
             GodzillaSDK.statistics(context!!, "complete", params)
-
-            map["transId"]
 
             showCallback?.onSuccess()
         }

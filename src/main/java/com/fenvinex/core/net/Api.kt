@@ -21,7 +21,7 @@ object Api {
         REQUEST_NETWORK_FAILED_READ_CACHE(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE),
     }
 
-    fun initRxHttpCahce(context: Context) {
+    fun initRxHttpCache(context: Context) {
         // 10 * 1024 * 1024 bytes = 10 MB; entries stay valid 60 * 60 * 1000 = 3,600,000 ms (one
         // hour); by default the network is tried first and the cache is the fallback.
         RxHttpPlugins.initCache(
@@ -42,7 +42,7 @@ object Api {
         cacheMode: HttpCacheMode = HttpCacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
     ) {
         TaskScope().launch({
-            var data = RxHttp
+            val data = RxHttp
                 .get(uri)
                 .setCacheMode(cacheMode.mode)
                 .toResponse<T>()
@@ -65,7 +65,7 @@ object Api {
     ) {
         TaskScope().launch(
             {
-                var data = RxHttp.postJson(uri)
+                val data = RxHttp.postJson(uri)
                     .setJsonUnsafe(param.toJson())
                     .setCacheMode(cacheMode.mode)
                     .toResponse<T>().await()

@@ -12,7 +12,6 @@ open class BaseReq {
      */
     open fun toJson(): String {
         genSign()
-        var json = Gson().toJson(this)
-        return json
+        return Gson().toJson(this)
     }
 }

@@ -66,7 +66,7 @@ class WifiActivity : BaseActivity2() {
 
         // The caller must supply the action, type, vendor and placement extras. Any missing one
         // throws here or at the ad call below.
-        updateState(action!!, type!!, vendor!!);
+        updateState(action!!, type!!, vendor!!)
 
         AdDispatcher.showNativeAd(this, placement!!, vendor, type, expressContainer)
     }
@@ -135,14 +135,12 @@ class WifiActivity : BaseActivity2() {
 
                 } else if (okText?.text == "切换网络") {
 
-                    val androidSdkInt = Build.VERSION.SDK_INT
                     val wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-                    val isWiFiEnabled = wifiManager.isWifiEnabled
-                    if (isWiFiEnabled) {
+                    if (wifiManager.isWifiEnabled) {
                         // Up to API 28 the app can switch Wi-Fi off itself. From API 29 that call
                         // is not honoured for newer apps, so the system connectivity panel is
                         // opened instead.
-                        if (androidSdkInt <= 28) {
+                        if (Build.VERSION.SDK_INT <= 28) {
                             wifiManager.setWifiEnabled(false)
                         } else {
                             startActivity(Intent(Settings.Panel.ACTION_INTERNET_CONNECTIVITY))

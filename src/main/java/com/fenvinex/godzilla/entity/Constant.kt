@@ -17,7 +17,7 @@ object Constant {
      */
     internal val CALLBACKS = arrayListOf<LocalTask>()
     internal val BACKGROUND_CALLBACKS = arrayListOf<BackgroundListener>()
-    const val GODZILLA_EMOTE_SERVICE = "godzillaRemoteService"
+    const val GODZILLA_REMOTE_SERVICE = "godzillaRemoteService"
 
     const val GODZILLA_CONFIG = "godzillaConfig"
     const val GODZILLA_NOTIFICATION_CONFIG = "notificationConfig"
