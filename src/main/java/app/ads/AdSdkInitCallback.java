@@ -14,8 +14,8 @@ public final class AdSdkInitCallback implements ResultCallback {
     }
 
     @Override
-    public void onFail(int i, @Nullable String str) {
+    public void onFail(int code, @Nullable String msg) {
         // Failure goes to the interface's default handling, and loaded is left untouched.
-        ResultCallback.DefaultImpls.onFail(this, i, str);
+        ResultCallback.DefaultImpls.onFail(this, code, msg);
     }
 }

@@ -18,7 +18,6 @@ public final class WifiCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 112 sets bits 4–6, so the three trailing nulls fall back to their defaults.
         AdsManager.INSTANCE.showAd(this.activity, "wificlose", InterstitialActivity.class, Direction.OUT);
         // finish() follows the ad request directly and does not wait for the ad.
         this.activity.finish();

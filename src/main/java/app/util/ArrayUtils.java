@@ -17,8 +17,7 @@ public class ArrayUtils {
             throw new IllegalArgumentException(
                     "The length of source array must be greater than 0.");
         }
-        Integer result = getPrev(ObjectUtils.boxInts(src), target, defValue, loopEnable);
-        return result;
+        return getPrev(ObjectUtils.boxInts(src), target, defValue, loopEnable);
     }
 
     public static long getPrevLong(long[] src, long target, long defValue, boolean loopEnable) {
@@ -26,8 +25,7 @@ public class ArrayUtils {
             throw new IllegalArgumentException(
                     "The length of source array must be greater than 0.");
         }
-        Long result = getPrev(ObjectUtils.boxLongs(src), target, defValue, loopEnable);
-        return result;
+        return getPrev(ObjectUtils.boxLongs(src), target, defValue, loopEnable);
     }
 
     /**
@@ -67,8 +65,7 @@ public class ArrayUtils {
             throw new IllegalArgumentException(
                     "The length of source array must be greater than 0.");
         }
-        Integer result = getNext(ObjectUtils.boxInts(src), target, defValue, loopEnable);
-        return result;
+        return getNext(ObjectUtils.boxInts(src), target, defValue, loopEnable);
     }
 
     public static long getNextLong(long[] src, long target, long defValue, boolean loopEnable) {
@@ -76,8 +73,7 @@ public class ArrayUtils {
             throw new IllegalArgumentException(
                     "The length of source array must be greater than 0.");
         }
-        Long result = getNext(ObjectUtils.boxLongs(src), target, defValue, loopEnable);
-        return result;
+        return getNext(ObjectUtils.boxLongs(src), target, defValue, loopEnable);
     }
 
     /**

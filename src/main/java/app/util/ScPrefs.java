@@ -14,23 +14,20 @@ import com.dalvavo.camera.magic.App;
 public final class ScPrefs {
     private static final String PREFS_NAME = "SC_SHARED_PREFERENCE";
 
-    public static boolean getBoolean3(Context context, String str) {
+    public static boolean getBoolean(Context context, String key) {
         try {
-            // Mode 0 is Context.MODE_PRIVATE.
-            return context.getSharedPreferences(PREFS_NAME, 0).getBoolean(str, false);
+            return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getBoolean(key, false);
         } catch (Exception e) {
-            e.getMessage();
-            remove(context, str);
+            remove(context, key);
             return false;
         }
     }
 
-    public static long getLong2(Context context, String str) {
+    public static long getLong(Context context, String key) {
         try {
-            return context.getSharedPreferences(PREFS_NAME, 0).getLong(str, 0L);
+            return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getLong(key, 0L);
         } catch (Exception e) {
-            e.getMessage();
-            remove(context, str);
+            remove(context, key);
             return 0L;
         }
     }
@@ -39,70 +36,65 @@ public final class ScPrefs {
      * Reads through the App instance, not a passed context. A missing or empty value gives null; a
      * parse failure overwrites the key with "" and also returns null.
      */
-    public static <T> T getObject(Class<T> cls, String str) {
+    public static <T> T getObject(Class<T> cls, String key) {
         String string;
         T t = null;
         try {
-            string = getString3(App.getInstance(), str);
+            string = getString(App.getInstance(), key);
             if (ResultHandler.isNotEmpty(string)) {
-                t = (T) JSON.parseObject(string, cls);
+                t = JSON.parseObject(string, cls);
             }
         } catch (Exception e) {
-            putString(App.getInstance(), str, "");
+            putString(App.getInstance(), key, "");
         }
         return t;
     }
 
-    public static String getString3(Context context, String str) {
+    public static String getString(Context context, String key) {
         try {
-            return context.getSharedPreferences(PREFS_NAME, 0).getString(str, "");
+            return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(key, "");
         } catch (Exception e) {
-            e.getMessage();
-            remove(context, str);
+            remove(context, key);
             return "";
         }
     }
 
-    public static void remove(Context context, String str) {
+    public static void remove(Context context, String key) {
         try {
-            SharedPreferences.Editor edit = context.getSharedPreferences(PREFS_NAME, 0).edit();
-            edit.remove(str);
+            SharedPreferences.Editor edit = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
+            edit.remove(key);
             edit.commit();
         } catch (Exception e) {
-            e.getMessage();
         }
     }
 
-    public static void putBoolean(Context context, String str, boolean z) {
+    public static void putBoolean(Context context, String key, boolean value) {
         try {
-            SharedPreferences.Editor edit = context.getSharedPreferences(PREFS_NAME, 0).edit();
-            edit.putBoolean(str, z);
+            SharedPreferences.Editor edit = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
+            edit.putBoolean(key, value);
             edit.commit();
         } catch (Exception e) {
-            e.getMessage();
-            remove(context, str);
+            remove(context, key);
         }
     }
 
-    public static void putLong(Context context, String str, long j) {
+    public static void putLong(Context context, String key, long value) {
         try {
-            SharedPreferences.Editor edit = context.getSharedPreferences(PREFS_NAME, 0).edit();
-            edit.putLong(str, j);
+            SharedPreferences.Editor edit = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
+            edit.putLong(key, value);
             edit.commit();
         } catch (Exception e) {
-            e.getMessage();
-            remove(context, str);
+            remove(context, key);
         }
     }
 
-    public static void putString(Context context, String str, String str2) {
+    public static void putString(Context context, String key, String value) {
         try {
-            SharedPreferences.Editor edit = context.getSharedPreferences(PREFS_NAME, 0).edit();
-            edit.putString(str, str2);
+            SharedPreferences.Editor edit = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
+            edit.putString(key, value);
             edit.commit();
         } catch (Exception e) {
-            e.getMessage();
-            remove(context, str);
+            remove(context, key);
         }
     }
 }

@@ -28,19 +28,19 @@ public class ZxidPrefs {
     /**
      * Returns defVal for a missing key; a key stored with another type throws ClassCastException.
      */
-    public static String getString2(Context ctx,String key,String defVal){
+    public static String getString(Context ctx,String key,String defVal){
         SharedPreferences preferences = ctx.getApplicationContext()
                 .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return preferences.getString(key,defVal);
     }
 
-    public static boolean getBoolean2(Context ctx,String key,boolean defVal){
+    public static boolean getBoolean(Context ctx,String key,boolean defVal){
         SharedPreferences preferences = ctx.getApplicationContext()
                 .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return preferences.getBoolean(key,defVal);
     }
 
-    public static void remove2(Context ctx,String key){
+    public static void remove(Context ctx,String key){
         ctx.getApplicationContext()
                 .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .edit()
@@ -48,7 +48,7 @@ public class ZxidPrefs {
                 .apply();
     }
 
-    public static void putString2(Context ctx, String key, String val){
+    public static void putString(Context ctx, String key, String val){
         ctx.getApplicationContext()
                 .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .edit()
@@ -56,7 +56,7 @@ public class ZxidPrefs {
                 .apply();
     }
 
-    public static void putBoolean2(Context ctx, String key, boolean val){
+    public static void putBoolean(Context ctx, String key, boolean val){
         ctx.getApplicationContext()
                 .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .edit()

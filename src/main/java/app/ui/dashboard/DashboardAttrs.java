@@ -51,8 +51,8 @@ public class DashboardAttrs {
         startNumber = t.getInt(R.styleable.DashboardView_startNumber, 0);
         maxNumber = t.getInt(R.styleable.DashboardView_maxNumber, 120);
         // Read as a plain integer, treated as dp, and converted to pixels.
-        int i2 = t.getInt(R.styleable.DashboardView_padding, 0);
-        padding = DisplayUtils.dpToPx(i2, context);
+        int paddingDp = t.getInt(R.styleable.DashboardView_padding, 0);
+        padding = DisplayUtils.dpToPx(paddingDp, context);
         progressColor = t.getColor(R.styleable.DashboardView_progressColor, context.getResources().getColor(R.color.skyblue));
         // Stays null when the attribute is not set.
         tikeStrArray = t.getTextArray(R.styleable.DashboardView_tikeStrArray);
