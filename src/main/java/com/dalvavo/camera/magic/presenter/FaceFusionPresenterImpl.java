@@ -18,8 +18,8 @@ public class FaceFusionPresenterImpl extends FaceFusionContract.FaceFusionPresen
     @Override
     public void loadTemplates() {
 
-        // A thrown error calls only hideLoading, with no showError. A non-zero code calls only
-        // showError, with no hideLoading.
+        // A thrown error calls hideLoading and showError. A non-zero code calls only showError,
+        // with no hideLoading.
         model.fetchTemplates().subscribe(new Observer<FaceTmplateResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -28,7 +28,6 @@ public class FaceFusionPresenterImpl extends FaceFusionContract.FaceFusionPresen
 
             @Override
             public void onNext(FaceTmplateResponse response) {
-                response.toString();
                 // The template list goes to the view exactly as getData returns it, with no null
                 // or empty check.
                 if (response.getCode() == 0) {
@@ -42,7 +41,6 @@ public class FaceFusionPresenterImpl extends FaceFusionContract.FaceFusionPresen
             public void onError(Throwable e) {
                 view.hideLoading();
                 view.showError();
-                String s = "######################" + e.toString();
             }
 
             @Override
@@ -64,7 +62,6 @@ public class FaceFusionPresenterImpl extends FaceFusionContract.FaceFusionPresen
 
             @Override
             public void onNext(FaceFusionResponse response) {
-                response.toString();
                 if (response.getCode() == 0) {
                     view.showFusionResult(response.getData());
                     view.hideLoading();
@@ -76,7 +73,6 @@ public class FaceFusionPresenterImpl extends FaceFusionContract.FaceFusionPresen
             @Override
             public void onError(Throwable e) {
                 view.showError();
-                String s = "######################" + e.getMessage();
             }
 
             @Override
@@ -97,7 +93,6 @@ public class FaceFusionPresenterImpl extends FaceFusionContract.FaceFusionPresen
 
             @Override
             public void onNext(FaceTmplateResponse response) {
-                response.toString();
                 if (response.getCode() == 0) {
                     view.showTemplates(response.getData());
                 } else {
@@ -109,7 +104,6 @@ public class FaceFusionPresenterImpl extends FaceFusionContract.FaceFusionPresen
             public void onError(Throwable e) {
                 view.hideLoading();
                 view.showError();
-                String s = "######################" + e.toString();
             }
 
             @Override
@@ -132,7 +126,6 @@ public class FaceFusionPresenterImpl extends FaceFusionContract.FaceFusionPresen
 
             @Override
             public void onNext(FaceFusionResponse response) {
-                response.toString();
                 if (response.getCode() == 0) {
                     view.showFusionResult(response.getData());
                     view.hideLoading();
@@ -144,7 +137,6 @@ public class FaceFusionPresenterImpl extends FaceFusionContract.FaceFusionPresen
             @Override
             public void onError(Throwable e) {
                 view.showError();
-                String s = "######################" + e.getMessage();
             }
 
             @Override

@@ -21,7 +21,6 @@ public class LaunchPresenterImpl extends LaunchContract.LaunchPresenter {
 
             @Override
             public void onNext(LaunchResponse launchResponse) {
-                launchResponse.toString();
                 if (launchResponse.getCode() == 0) {
                     view.showLaunchData(launchResponse.getData());
                 }
@@ -30,7 +29,6 @@ public class LaunchPresenterImpl extends LaunchContract.LaunchPresenter {
             @Override
             public void onError(Throwable e) {
                 view.showLaunchError();
-                String s = "######################" + e.getMessage();
             }
 
             @Override

@@ -21,7 +21,6 @@ public class PhotoAiPresenterImpl extends PhotoAiContract.PhotoAiPresenter {
 
             @Override
             public void onNext(PhotoAiResponse photoAiResponse) {
-                photoAiResponse.toString();
                 if (photoAiResponse.getCode() == 0) {
                     view.showPhotoResult(photoAiResponse.getData());
                 } else {
@@ -32,7 +31,6 @@ public class PhotoAiPresenterImpl extends PhotoAiContract.PhotoAiPresenter {
             @Override
             public void onError(Throwable e) {
                 view.showError();
-                String s = "######################" + e.getMessage();
             }
 
             @Override
