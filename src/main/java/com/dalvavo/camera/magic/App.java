@@ -38,7 +38,6 @@ import com.dalvavo.camera.magic.image.AppPrefs;
 import com.dalvavo.camera.magic.image.ChannelUtil;
 import com.dalvavo.camera.magic.ad.AdSdkHolder;
 
-import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
 
@@ -111,14 +110,6 @@ public class App extends Application {
         return new GodzillaSDK.StatisticsCallback() {
             @Override
             public void onStatistics(@NotNull String event, @NotNull Map<String,Object> map) {
-                String eventMessage = "onStatistics event = "+event;
-                if(!map.isEmpty()){
-                    Iterator<String> iterator = map.keySet().iterator();
-                    while (iterator.hasNext()){
-                        String key = iterator.next();
-                        String entryMessage = "onStatistics key : "+key+" , value : "+map.get(key);
-                    }
-                }
                 // Concatenating with "" turns a missing key into the text "null" instead of
                 // throwing.
                 AdStatisticsReporter.recordAd(map.get("placement") + "", map.get("adsType") + "", map.get("code") + "", event, map.get("vendor") + "", resourceManager);

@@ -155,7 +155,6 @@ public static final String RESULT_OLD_SAVE_REWARD = "result_old_save_reward";
 
         @Override
         public void onFail(int result, @Nullable String errorMessage) {
-            String data = "onStatistics NormalCallback onFail " + result + " , " + errorMessage;
         }
     };
 

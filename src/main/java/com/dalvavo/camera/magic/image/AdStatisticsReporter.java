@@ -30,7 +30,6 @@ public class AdStatisticsReporter {
         request.setType("fragment");
         request.setName(type);
         request.setParams(params);
-        String message = "recordData: " + request.toJSONObjectString();
         ScalarsApiClient.getService().recordData(request.getRequestBody())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new Observer<String>() {
@@ -45,7 +44,6 @@ public class AdStatisticsReporter {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        String message = "recordData: " + e.toString();
                     }
 
                     @Override
@@ -64,7 +62,6 @@ public class AdStatisticsReporter {
         request.setType(type);
         request.setAction(action);
         request.setParams(params);
-        String message = "recordData: " + request.toJSONObjectString();
         ScalarsApiClient.getService().recordData(request.getRequestBody())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new Observer<String>() {
@@ -75,12 +72,10 @@ public class AdStatisticsReporter {
 
                     @Override
                     public void onNext(@NonNull String s) {
-                        String message = "recordData: " + s;
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        String message = "recordData: " + e.toString();
                     }
 
                     @Override
@@ -103,7 +98,6 @@ public class AdStatisticsReporter {
         request.setParams("" + (AppPrefs.getUnlockTmpl() == 1));
         request.setParams1(from);
         request.setParams2(params);
-        String message = "recordData: " + request.toJSONObjectString();
         ScalarsApiClient.getService().recordData(request.getRequestBody())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new Observer<String>() {
@@ -119,7 +113,6 @@ public class AdStatisticsReporter {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        String message = "recordData: " + e.toString();
                     }
 
                     @Override
@@ -138,7 +131,6 @@ public class AdStatisticsReporter {
         request.setName(pageName);
         request.setAction(action);
         request.setFrom(from);
-        String message = "recordData: " + request.toJSONObjectString();
         ScalarsApiClient.getService().recordData(request.getRequestBody())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new Observer<String>() {
@@ -154,7 +146,6 @@ public class AdStatisticsReporter {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        String message = "recordData: " + e.toString();
                     }
 
                     @Override
@@ -177,7 +168,6 @@ public class AdStatisticsReporter {
         request.setParams(from);
         request.setParams1(type);
         request.setParams2(params2);
-        String message = "recordData: " + request.toJSONObjectString();
         ScalarsApiClient.getService().recordData(request.getRequestBody())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new Observer<String>() {
@@ -188,12 +178,10 @@ public class AdStatisticsReporter {
 
                     @Override
                     public void onNext(@NonNull String s) {
-                        String message = "recordData: " + s;
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        String message = "recordData: " + e.toString();
                     }
 
                     @Override
@@ -216,7 +204,6 @@ public class AdStatisticsReporter {
         request.setFrom(AppPrefs.getHomeOpType());
         request.setParams1(type);
         request.setParams2(params2);
-        String message = "recordData: " + request.toJSONObjectString();
         ScalarsApiClient.getService().recordData(request.getRequestBody())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new Observer<String>() {
@@ -232,7 +219,6 @@ public class AdStatisticsReporter {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        String message = "recordData: " + e.toString();
                     }
 
                     @Override
@@ -251,7 +237,6 @@ public class AdStatisticsReporter {
         request.setAction(from);
         request.setFrom(AppPrefs.getHomeOpType());
         request.setParams("" + (AppPrefs.getUnlockTmpl() == 1));
-        String message = "recordData: " + request.toJSONObjectString();
         ScalarsApiClient.getService().recordData(request.getRequestBody())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new Observer<String>() {
@@ -266,7 +251,6 @@ public class AdStatisticsReporter {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        String message = "recordData: " + e.toString();
                     }
 
                     @Override
@@ -285,7 +269,6 @@ public class AdStatisticsReporter {
         request.setUserType(isNewUser ? "new_user" : "old_user");
         request.setAction(action);
         request.setParams(params);
-        String message = "recordData: " + request.toJSONObjectString();
         ScalarsApiClient.getService().recordData(request.getRequestBody())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new Observer<String>() {
@@ -296,12 +279,10 @@ public class AdStatisticsReporter {
 
                     @Override
                     public void onNext(@NonNull String s) {
-                        String message = "recordData: " + s;
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        String message = "recordData: " + e.toString();
                     }
 
                     @Override

@@ -78,7 +78,6 @@ public class RewardVideoLoader {
 
             @Override
             public void onError(AdError adError) {
-                String message = "onError: " + adError.getErrorCode() + ", " + adError.getErrorMsg();
             }
 
             @Override

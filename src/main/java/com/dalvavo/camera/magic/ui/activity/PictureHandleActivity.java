@@ -120,7 +120,6 @@ public class PictureHandleActivity extends BaseActivity {
     public void replaceWithAi(Bitmap preBitmap, int op) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        String message = "setBitmap: " + op;
         // Any other op commits an empty transaction and keeps the previous bitmap.
         switch (op) {
             case 0: {

@@ -165,7 +165,6 @@ public class PictureSelectActivity extends BaseActivity {
                         pictures.add(item);
                     }
                     adapter.setImages(pictures);
-                    String msg = "onLoadFinished: " + pictures;
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -230,9 +229,9 @@ public class PictureSelectActivity extends BaseActivity {
         // Every FunctionItem whose featureId matches gets its title prepended. For example, a
         // title "Foo" turns the label into "Foo照片选择". This must finish before initTitleBar reads
         // title.
-        int temp = AppPrefs.getAiType();
+        int aiType = AppPrefs.getAiType();
         for (FunctionItem item : FunctionItem.getAllItems()) {
-            if (temp == item.featureId) {
+            if (aiType == item.featureId) {
                 title = item.title + title;
             }
         }
@@ -284,7 +283,6 @@ public class PictureSelectActivity extends BaseActivity {
 
             @Override
             public void onNext(@io.reactivex.annotations.NonNull Boolean o) {
-                String msg = "onNext: " + o;
                 // Only a true result loads images. A false result or an error leaves the grid as
                 // it is.
                 if (o) {

@@ -53,10 +53,8 @@ public class TmplateSelectActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         initTitleBar();
-        getIntent();
         int opFlow = AppPrefs.getOpFlow();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        String log = "initView flow:" + opFlow;
         if (opFlow == 1) {
             transaction.replace(R.id.container, new FaceTemplateFragment(1), "face");
             title_bar.setTitle(R.string.title_picture_handle_face);
