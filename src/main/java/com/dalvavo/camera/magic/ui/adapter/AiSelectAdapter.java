@@ -42,10 +42,10 @@ public class AiSelectAdapter extends RecyclerView.Adapter<AiSelectAdapter.AiSele
 
         public AiSelectViewHolder(@NonNull View itemView) {
             super(itemView);
-            picView = (ImageView) itemView.findViewById(R.id.item_ai_select_pic);
-            edgeView = (ImageView) itemView.findViewById(R.id.item_ai_select_pic_edge);
-            downloadView = (ImageView) itemView.findViewById(R.id.item_ai_select_dow);
-            textView = (TextView) itemView.findViewById(R.id.item_ai_select_txt);
+            picView = itemView.findViewById(R.id.item_ai_select_pic);
+            edgeView = itemView.findViewById(R.id.item_ai_select_pic_edge);
+            downloadView = itemView.findViewById(R.id.item_ai_select_dow);
+            textView = itemView.findViewById(R.id.item_ai_select_txt);
         }
     }
 

@@ -36,14 +36,13 @@ public class BgImageAdapter extends RecyclerView.Adapter<BgImageAdapter.BgImageV
 
         public BgImageViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.item_change_bg_imageview);
+            imageView = itemView.findViewById(R.id.item_change_bg_imageview);
         }
     }
 
     @Override
     public void onBindViewHolder(@NonNull BgImageViewHolder holder, int position) {
         Glide.with(context).load(urls[position]).into(holder.imageView);
-        String s = "onBindViewHolder: " + urls[position];
 
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override

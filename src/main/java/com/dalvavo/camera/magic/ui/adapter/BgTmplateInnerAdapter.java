@@ -61,7 +61,7 @@ public class BgTmplateInnerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public ImageItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.item_change_bg_imageview);
+            imageView = itemView.findViewById(R.id.item_change_bg_imageview);
         }
     }
 
@@ -87,7 +87,7 @@ public class BgTmplateInnerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public AdItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.item_change_bg_imageview2);
+            imageView = itemView.findViewById(R.id.item_change_bg_imageview2);
             adContainer = (FrameLayout) itemView.findViewById(R.id.item_change_bg_ad);
         }
     }

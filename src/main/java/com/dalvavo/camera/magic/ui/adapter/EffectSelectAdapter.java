@@ -43,9 +43,9 @@ public class EffectSelectAdapter extends RecyclerView.Adapter<EffectSelectAdapte
 
         public EffectViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.item_ai_select_pic);
-            edgeView = (ImageView) itemView.findViewById(R.id.item_ai_select_pic_edge);
-            downloadView = (ImageView) itemView.findViewById(R.id.item_ai_select_dow);
+            imageView = itemView.findViewById(R.id.item_ai_select_pic);
+            edgeView = itemView.findViewById(R.id.item_ai_select_pic_edge);
+            downloadView = itemView.findViewById(R.id.item_ai_select_dow);
         }
     }
 
@@ -81,7 +81,6 @@ public class EffectSelectAdapter extends RecyclerView.Adapter<EffectSelectAdapte
             holder.downloadView.setVisibility(View.VISIBLE);
         }
 
-        String s = "onBindViewHolder: " + selectedPosition;
 
         // Both branches set edgeView, so a recycled row never keeps an old highlight.
         if (selectedPosition != position) {

@@ -41,9 +41,9 @@ public class FaceTmplateAdapter extends RecyclerView.Adapter<FaceTmplateAdapter.
 
         public FaceTmplateViewHolder(@NonNull View itemView) {
             super(itemView);
-            picView = (ImageView) itemView.findViewById(R.id.item_ai_select_pic);
-            downloadView = (ImageView) itemView.findViewById(R.id.item_ai_select_dow);
-            edgeView = (ImageView) itemView.findViewById(R.id.item_ai_select_pic_edge);
+            picView = itemView.findViewById(R.id.item_ai_select_pic);
+            downloadView = itemView.findViewById(R.id.item_ai_select_dow);
+            edgeView = itemView.findViewById(R.id.item_ai_select_pic_edge);
         }
     }
 

@@ -37,7 +37,7 @@ public class TmplateImageAdapter extends RecyclerView.Adapter<TmplateImageAdapte
 
         public TmplateImageViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.item_change_bg_imageview);
+            imageView = itemView.findViewById(R.id.item_change_bg_imageview);
         }
     }
 

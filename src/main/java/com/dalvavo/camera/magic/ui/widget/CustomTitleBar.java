@@ -118,9 +118,9 @@ public class CustomTitleBar extends LinearLayout {
        TextView rightText;
        ImageView rightIcon;
        public TitleBarViews(View view){
-          leftIcon = (ImageView) view.findViewById(R.id.iv_left);
-          titleText = (TextView) view.findViewById(R.id.tv_title);
-          rightText = (TextView) view.findViewById(R.id.tv_right);
+          leftIcon = view.findViewById(R.id.iv_left);
+          titleText = view.findViewById(R.id.tv_title);
+          rightText = view.findViewById(R.id.tv_right);
           rightIcon=view.findViewById(R.id.tv_right_image);
        }
     }

@@ -61,8 +61,8 @@ public class ViewWithProgress extends RelativeLayout {
 		// children.
 		View.inflate(context, R.layout.list_view_base_layout, this);
         loadingFailView = (LinearLayout)findViewById(R.id.loading_fail);
-        progressIcon = (ImageView) findViewById(R.id.app_progress);
-        progressText = (TextView) findViewById(R.id.app_progress_text);
+        progressIcon = findViewById(R.id.app_progress);
+        progressText = findViewById(R.id.app_progress_text);
         progressView = (RelativeLayout) findViewById(R.id.progress_view);
         noNetView = (LinearLayout) findViewById(R.id.no_net_root);
 		noCourseView = (LinearLayout) findViewById(R.id.no_course_root);
