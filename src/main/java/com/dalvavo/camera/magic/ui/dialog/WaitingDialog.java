@@ -58,7 +58,6 @@ public class WaitingDialog extends BaseDialogFragment {
                 // Pausing removes the pending tick. onResume reschedules, so the count continues
                 // from its current value.
                 if(resumeState == 1) {
-                    String log = "handleMessage: " + countdown;
                     // Starting from 3, the label shows 2, 1 and 0. The fourth tick, about four
                     // seconds after resume, posts the event and dismisses.
                     if (countdown == 0) {

@@ -87,7 +87,6 @@ public class AIItemFragment extends BaseFragment<PlaceholderPresenterImpl, Place
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPhotoAiItemSelectedEvent(PhotoAiSelectedEvent event) {
-        String message = "onPhotoAiItemSelectedEvent: " + event.getModel().toString();
         // Only the first item whose type matches is unlocked. If nothing matches, no flag changes,
         // but the adapter is still refreshed.
         for (int i = 0; i < itemList.size(); i++) {

@@ -187,7 +187,6 @@ public class BackgroundAiFragment extends BaseFragment<PhotoAiPresenterImpl, Pho
 
 
     private void requestPortraitMask() {
-        String message = "enter getMaskImage: " + hasResult;
         // Once a result has arrived, further calls send nothing. Later unlocks then only change
         // the background.
         if (hasResult) {

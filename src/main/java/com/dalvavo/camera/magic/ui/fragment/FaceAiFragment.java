@@ -185,7 +185,6 @@ public class FaceAiFragment extends BaseFragment<FaceFusionPresenterImpl, FaceFu
         faceFusionRequest.setModelId(modelId);
         faceFusionRequest.setAction("FaceFusion");
         faceFusionRequest.setImage(ImageUtils.toBase64(sourceBitmap));
-        String logRequest = "faceAiOperate: " + faceFusionRequest.toJSONObjectString();
         presenter.fuseFace(faceFusionRequest);
 
     }
@@ -230,7 +229,6 @@ public class FaceAiFragment extends BaseFragment<FaceFusionPresenterImpl, FaceFu
     public void onFaceTmplateSelected(int position) {
         // position must be a valid index into the list last passed to showTemplates.
         selectedItem = this.templates.get(position);
-        String log = "onSuccess: " + selectedItem.toString() + modelId;
         // These prefs are read by other screens; they are written before any request or unlock
         // prompt.
         AppPrefs.setAiAction("FaceFusion");
@@ -440,7 +438,6 @@ public class FaceAiFragment extends BaseFragment<FaceFusionPresenterImpl, FaceFu
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onComposeUnlockAndWaitingResultEvent(ComposeUnlockResultEvent composeUnlockResultEvent) {
-        String log = "onComposeUnlockAndWaitingResultEventx: unlock ai" + selectedItem.getId();
         for (int i = 0; i < templates.size(); i++) {
             if (templates.get(i).getId().equals(selectedItem.getId())) {
                 templates.get(i).unlock = true;

@@ -46,7 +46,6 @@ public class FirstScreenAdFragment extends BaseFragment {
     @Override
     protected void initData() {
 
-        String log = "initView: " + adIndex;
         // A flag of 0 picks the novice placements. Index 0 picks the first placement, any other
         // index the second.
         if (noviceFlag == 0) {

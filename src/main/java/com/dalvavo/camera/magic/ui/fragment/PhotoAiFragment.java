@@ -206,7 +206,6 @@ public class PhotoAiFragment extends BaseFragment<PhotoAiPresenterImpl, PhotoAiM
                 break;
         }
         logMessage(AppConstants.getSwitchActionName());
-        String message = "onAiItemClick: " + photoAiRequest.toJSONObjectString();
         presenter.generatePhoto(photoAiRequest);
     }
 
@@ -505,7 +504,6 @@ public class PhotoAiFragment extends BaseFragment<PhotoAiPresenterImpl, PhotoAiM
     public void onAiSelected(int position) {
         // position indexes the items of the category on the current tab.
         currentItem = aiCategories.get(currentPosition).items.get(position);
-        String message = "onAiItemClick: " + currentItem;
 
         AppPrefs.setAiAction(aiCategories.get(currentPosition).key);
         AppPrefs.setAiType(aiCategories.get(currentPosition).type);
