@@ -36,7 +36,6 @@ object AdDispatcher {
                 // The listener and dislike callback are attached before render() so that the
                 // render result and dislike events reach them.
                 nativeExpressAd.setDislikeCallback(activity, DislikeListener(layout))
-                nativeExpressAd.getInteractionType()
                 nativeExpressAd.render()
             }
         } else if (vendor == "ylh") {

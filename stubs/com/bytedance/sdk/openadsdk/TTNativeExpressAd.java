@@ -61,10 +61,6 @@ public class TTNativeExpressAd {
         this.dislike = callback;
     }
 
-    public int getInteractionType() {
-        return 2;
-    }
-
     public View getExpressAdView() {
         return view;
     }
